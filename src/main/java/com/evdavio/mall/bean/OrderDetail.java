@@ -1,0 +1,124 @@
+package com.evdavio.mall.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class OrderDetail implements Serializable {
+    private String address;
+    private String createTime;
+    private String freight;
+    private String goodsTotalMemberPrice;
+    private String id;
+    private String name;
+    private OrderDetailInfo order;
+    private List<OrderGood> orderDetails;
+    private String orderTotalPrice;
+    private String payType;
+    private String phone;
+    private String remark;
+    private String state;
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
+    }
+
+    public String getFreight() {
+        return freight;
+    }
+
+    public void setFreight(String freight) {
+        this.freight = freight;
+    }
+
+    public String getGoodsTotalMemberPrice() {
+        return goodsTotalMemberPrice;
+    }
+
+    public void setGoodsTotalMemberPrice(String goodsTotalMemberPrice) {
+        this.goodsTotalMemberPrice = goodsTotalMemberPrice;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public OrderDetailInfo getOrder() {
+        return order;
+    }
+
+    public void setOrder(OrderDetailInfo order) {
+        this.order = order;
+    }
+
+    public List<OrderGood> getOrderDetails() {
+        return orderDetails;
+    }
+
+    public void setOrderDetails(List<OrderGood> orderDetails) {
+        this.orderDetails = orderDetails;
+    }
+
+    public String getOrderTotalPrice() {
+        return orderTotalPrice;
+    }
+
+    public void setOrderTotalPrice(String orderTotalPrice) {
+        this.orderTotalPrice = orderTotalPrice;
+    }
+
+    public String getPayType() {
+        return payType;
+    }
+
+    public void setPayType(String payType) {
+        this.payType = payType;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public void setState(String state) {
+        this.state = state;
+    }
+}

@@ -1,0 +1,42 @@
+package com.evdavio.mall.bean;
+
+import java.io.Serializable;
+
+public class WarehouseCommodity implements Serializable {
+    private String price;
+    private String productImage;
+    private String productName;
+    private String subheading;
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public String getProductImage() {
+        return productImage;
+    }
+
+    public void setProductImage(String productImage) {
+        this.productImage = productImage;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public void setProductName(String productName) {
+        this.productName = productName;
+    }
+
+    public String getSubheading() {
+        return subheading;
+    }
+
+    public void setSubheading(String subheading) {
+        this.subheading = subheading;
+    }
+}
