@@ -8,6 +8,7 @@ public class CollectionGood implements Serializable {
     private String proName;
     private String title;
     private boolean checked;
+    private String productId;
 
     public String getPrice() {
         return price;
@@ -47,5 +48,13 @@ public class CollectionGood implements Serializable {
 
     public void setChecked(boolean checked) {
         this.checked = checked;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
     }
 }

@@ -1,0 +1,363 @@
+/*
+ * Stands in for the mall server's database: everything it holds, in memory. The public fields are
+ * read from the seed file mallserver/seed.json (on the test class path) when the server starts;
+ * the transient ones are made while it runs (tokens, SMS codes, uploaded files...).
+ */
+package mallserver;
+
+import com.google.gson.Gson;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicLong;
+
+public class Store {
+
+    public static class User {
+        public String id;
+        public String phone;
+        public String password;
+        public String name;
+        public String head;
+        /** 代理等级（"0" 普通用户：app 先去代理充值页） */
+        public String level;
+        public String balance;
+        public String payPassword;
+        public String inviterPhone;
+        /** 绑定的微信 openid */
+        public String openId;
+        /** 是否已领取新人邀请券 */
+        public boolean inviteCouponsTaken;
+        /** 搜索历史（最近的在前） */
+        public List<String> searchHistory = new ArrayList<>();
+    }
+
+    public static class Category {
+        public String id;
+        /** 一级分类为 "0" */
+        public String parentId;
+        public String name;
+        public String image;
+    }
+
+    public static class Spec {
+        public String name;
+        public List<String> values = new ArrayList<>();
+    }
+
+    public static class Sku {
+        public String id;
+        /** one value a spec, in the order of Product.specs (classAVal, classBVal, ...) */
+        public List<String> vals = new ArrayList<>();
+        public String price;
+        public String memberPrice;
+        public int stock;
+        public String image;
+    }
+
+    public static class Product {
+        public String id;
+        /** 二级分类 id */
+        public String typeId;
+        public String proName;
+        public String subheading;
+        public String introduce;
+        public String image;
+        public List<String> images = new ArrayList<>();
+        public String retailPrice;
+        public String memberPrice;
+        public int salesVolume;
+        /** 首页推荐 */
+        public boolean recommend;
+        public String details;
+        public List<Spec> specs = new ArrayList<>();
+        public List<Sku> skus = new ArrayList<>();
+    }
+
+    public static class Banner {
+        /** 商品 id；空则点击只预览图片 */
+        public String productId;
+        public String image;
+    }
+
+    public static class Notice {
+        public String title;
+        public String detail;
+        public String time;
+    }
+
+    public static class Lecture {
+        public String title;
+        public String detail;
+    }
+
+    public static class Coupon {
+        public String id;
+        public String coupName;
+        public String coupRemake;
+        public String coupAmount;
+        public String minCondition;
+        /** 领取后的有效天数 */
+        public int day;
+    }
+
+    /** 用户领到的优惠券 */
+    public static class UserCoupon {
+        public String id;
+        public String couponId;
+        public String userId;
+        public String endDate;
+        public String exchange;
+        /** "0" 未使用, "1" 已使用 */
+        public String isUse = "0";
+    }
+
+    public static class AgentLevel {
+        public String level;
+        public String levelName;
+        public String bond;
+        public String repaidPrice;
+    }
+
+    public static class Area {
+        public String id;
+        /** 省为 "0" */
+        public String parentId;
+        public String name;
+    }
+
+    public static class LogisticsCompany {
+        public String code;
+        public String name;
+    }
+
+    /** 银行卡号前缀（支付宝卡号校验） */
+    public static class BankBin {
+        public String bin;
+        public String bank;
+        public String cardType;
+    }
+
+    public static class Version {
+        public String versionCode;
+        public String described;
+        public String isForce;
+        public String path;
+    }
+
+    public static class Share {
+        public String shareId;
+        public String userId;
+        public String productId;
+        public String image;
+        public String name;
+        public String price;
+    }
+
+    public static class SmsCode {
+        public String code;
+        public String type;
+        public long expires;
+    }
+
+    /** 上传的文件 */
+    public static class StoredFile {
+        public String contentType;
+        public byte[] data;
+    }
+
+    // ---- 种子数据 (seed.json) ----
+    public List<User> users = new ArrayList<>();
+    public List<Category> categories = new ArrayList<>();
+    public List<Product> products = new ArrayList<>();
+    public List<Banner> banners = new ArrayList<>();
+    public List<Notice> notices = new ArrayList<>();
+    public List<Lecture> lectures = new ArrayList<>();
+    public List<String> hotSearch = new ArrayList<>();
+    public List<Coupon> coupons = new ArrayList<>();
+    /** 新人邀请券：Coupon ids */
+    public List<String> inviteCoupons = new ArrayList<>();
+    public List<UserCoupon> userCoupons = new ArrayList<>();
+    public List<AgentLevel> agentLevels = new ArrayList<>();
+    public List<Area> areas = new ArrayList<>();
+    public List<LogisticsCompany> logisticsCompanies = new ArrayList<>();
+    public List<BankBin> bankBins = new ArrayList<>();
+    public Version version;
+    public String brandStory;
+    public String agentNotice;
+    public String couponImg;
+    public String advertImg;
+
+    // ---- 运行中产生 ----
+    public transient Map<String, String> tokens = new HashMap<>();
+    /** 微信登录后尚未绑定手机号：token → openid */
+    public transient Map<String, String> wechatTokens = new HashMap<>();
+    public transient Set<String> wechatAccessTokens = new HashSet<>();
+    public transient Map<String, SmsCode> smsCodes = new HashMap<>();
+    public transient Map<String, StoredFile> files = new LinkedHashMap<>();
+    public transient List<Share> shares = new ArrayList<>();
+    /** "http://127.0.0.1:PORT/" */
+    transient String baseUrl = "";
+    private transient AtomicLong mIds = new AtomicLong(10000);
+    private transient SecureRandom mRandom = new SecureRandom();
+
+    static Store load() {
+        try (InputStream in = Store.class.getClassLoader().getResourceAsStream("mallserver/seed.json")) {
+            if (in == null) {
+                throw new IllegalStateException("mallserver/seed.json is not on the class path");
+            }
+            // Gson runs the no-arg constructor, so the transient fields keep their initial values.
+            Store store = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Store.class);
+            return store;
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A new id, unique in this server. */
+    public String newId() {
+        return String.valueOf(mIds.incrementAndGet());
+    }
+
+    /** Random lowercase hex of n chars. */
+    public String randomHex(int n) {
+        StringBuilder sb = new StringBuilder();
+        while (sb.length() < n) {
+            sb.append(Integer.toHexString(mRandom.nextInt(16)));
+        }
+        return sb.toString();
+    }
+
+    public String randomDigits(int n) {
+        StringBuilder sb = new StringBuilder();
+        while (sb.length() < n) {
+            sb.append(mRandom.nextInt(10));
+        }
+        return sb.toString();
+    }
+
+    /** An absolute URL for a seed image path ("img/x.png"); absolute URLs stay as they are. */
+    public String url(String path) {
+        if (path == null || path.isEmpty() || path.startsWith("http://") || path.startsWith("https://")) {
+            return path;
+        }
+        return baseUrl + (path.startsWith("/") ? path.substring(1) : path);
+    }
+
+    // ---- 用户与登录 ----
+
+    public User userByPhone(String phone) {
+        for (User u : users) {
+            if (u.phone != null && u.phone.equals(phone)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public User userById(String id) {
+        for (User u : users) {
+            if (u.id.equals(id)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public User userByOpenId(String openId) {
+        for (User u : users) {
+            if (openId.equals(u.openId)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    public String issueToken(User user) {
+        String token = randomHex(32);
+        tokens.put(token, user.id);
+        return token;
+    }
+
+    /** Ends every session of the user (after a password change). */
+    public void dropTokens(User user) {
+        tokens.values().removeIf(id -> id.equals(user.id));
+    }
+
+    /**
+     * The signed-in user of a request: its token (param or header "token") must be one that was
+     * issued, and a "userId" param, when sent, must be that user's; else refused with 0000005.
+     */
+    public User auth(Request req) throws ApiError {
+        String userId = tokens.get(req.token());
+        if (userId == null) {
+            throw new ApiError(ApiError.TOKEN_INVALID, "登录已失效，请重新登录");
+        }
+        String claimed = req.text("userId");
+        if (!claimed.isEmpty() && !claimed.equals(userId)) {
+            throw new ApiError(ApiError.TOKEN_INVALID, "登录已失效，请重新登录");
+        }
+        return userById(userId);
+    }
+
+    // ---- 短信验证码 ----
+
+    public String issueSmsCode(String phone, String type) {
+        SmsCode sms = new SmsCode();
+        sms.code = randomDigits(6);
+        sms.type = type;
+        sms.expires = System.currentTimeMillis() + 5 * 60 * 1000;
+        smsCodes.put(phone, sms);
+        return sms.code;
+    }
+
+    /** Checks and uses up the code last sent to phone for that kind of request (type). */
+    public void useSmsCode(String phone, String code, String type) throws ApiError {
+        SmsCode sms = smsCodes.get(phone);
+        if (sms == null || !sms.code.equals(code) || !sms.type.equals(type)) {
+            throw new ApiError("验证码错误");
+        }
+        smsCodes.remove(phone);
+        if (sms.expires < System.currentTimeMillis()) {
+            throw new ApiError("验证码已过期，请重新获取");
+        }
+    }
+
+    // ---- 商品 ----
+
+    public Product product(String id) {
+        for (Product p : products) {
+            if (p.id.equals(id)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    public Category category(String id) {
+        for (Category c : categories) {
+            if (c.id.equals(id)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    public Coupon coupon(String id) {
+        for (Coupon c : coupons) {
+            if (c.id.equals(id)) {
+                return c;
+            }
+        }
+        return null;
+    }
+}
