@@ -79,6 +79,8 @@ public class Store {
         /** 首页推荐 */
         public boolean recommend;
         public String details;
+        /** 商品视频（可无） */
+        public String video;
         public List<Spec> specs = new ArrayList<>();
         public List<Sku> skus = new ArrayList<>();
     }
@@ -175,6 +177,134 @@ public class Store {
         public byte[] data;
     }
 
+    /** 收货地址：province, city, region 为 Area id */
+    public static class Address {
+        public String id;
+        public String userId;
+        public String name;
+        public String phone;
+        public String province;
+        public String city;
+        public String region;
+        public String address;
+        /** "1" 默认地址 */
+        public String isDefault = "0";
+    }
+
+    /** 收藏的商品 */
+    public static class Collected {
+        public String userId;
+        public String productId;
+    }
+
+    /** 购物车里的一种规格 */
+    public static class CartItem {
+        public String id;
+        public String userId;
+        public String skuId;
+        public int num;
+    }
+
+    /** 商品素材：userId 为空的是官方素材 */
+    public static class Material {
+        public String id;
+        public String productId;
+        public String userId;
+        public String detail;
+        public List<String> images = new ArrayList<>();
+        public int shareNum;
+        public int preservationNum;
+        public String createTime;
+    }
+
+    /** 一条物流轨迹 */
+    public static class Trace {
+        public String acceptStation;
+        public String acceptTime;
+    }
+
+    /** 订单里的一种规格，price 为下单时的单价 */
+    public static class OrderLine {
+        public String skuId;
+        public int num;
+        public String price;
+        /** "0" 未完成, "1" 可申请售后, "2" 已申请售后 */
+        public String state = "0";
+    }
+
+    /**
+     * 订单。type "1" 普通订单, "2" 抢单订单（发布到抢单大厅）。status: "0" 待抢, "1" 待付款,
+     * "2" 待发货, "3" 待收货, "5" 已完成, "6" 售后中, "7" 已取消
+     */
+    public static class Order {
+        public String id;
+        public String userId;
+        public String type = "1";
+        public String status = "1";
+        public String createTime;
+        public List<OrderLine> lines = new ArrayList<>();
+        public String name;
+        public String phone;
+        public String address;
+        public String region;
+        public String receivingId;
+        /** UserCoupon id */
+        public String couponId;
+        public String couponMoney = "0.00";
+        public String freight = "0.00";
+        /** 抢单订单的服务费 */
+        public String serviceCharge;
+        public String remark;
+        /** "1" 支付宝, "2" 微信, "3" 余额；未支付为空 */
+        public String payType;
+        public String paidMoney;
+        public String cancelReason;
+        /** 最新的在前 */
+        public List<Trace> logistics = new ArrayList<>();
+        public boolean deleted;
+    }
+
+    /**
+     * 售后申请。state: "1" 审核中, "2" 审核未通过, "3" 等待退货, "4" 待退款, "5" 售后完成,
+     * "6" 已取消, "7" 退货中
+     */
+    public static class AfterSale {
+        public String id;
+        public String userId;
+        public String orderId;
+        public String skuId;
+        public int num;
+        public String refundReason;
+        public String problem = "";
+        public String images = "";
+        public String state = "1";
+        public String examineRemark;
+        public String createTime;
+        public String logistics;
+        public String logisticsCode;
+        public String logisticsNumber;
+        /** 退货物流，最新的在前 */
+        public List<Trace> trace = new ArrayList<>();
+        public boolean deleted;
+    }
+
+    /** 售后退货的收货地址 */
+    public static class ReturnAddress {
+        public String name;
+        public String phone;
+        public String address;
+    }
+
+    /** 余额的收支：type "1" 充值, "2" 购物支付, "3" 退款 */
+    public static class Transaction {
+        public String userId;
+        public String type;
+        public String number;
+        public String price;
+        public String state;
+        public String createTime;
+    }
+
     // ---- 种子数据 (seed.json) ----
     public List<User> users = new ArrayList<>();
     public List<Category> categories = new ArrayList<>();
@@ -196,6 +326,15 @@ public class Store {
     public String agentNotice;
     public String couponImg;
     public String advertImg;
+    public List<Address> addresses = new ArrayList<>();
+    public List<Collected> collections = new ArrayList<>();
+    public List<CartItem> cart = new ArrayList<>();
+    public List<Material> materials = new ArrayList<>();
+    public List<Order> orders = new ArrayList<>();
+    public List<AfterSale> afterSales = new ArrayList<>();
+    public List<String> refundReasons = new ArrayList<>();
+    public ReturnAddress returnAddress;
+    public List<Transaction> transactions = new ArrayList<>();
 
     // ---- 运行中产生 ----
     public transient Map<String, String> tokens = new HashMap<>();
@@ -205,6 +344,10 @@ public class Store {
     public transient Map<String, SmsCode> smsCodes = new HashMap<>();
     public transient Map<String, StoredFile> files = new LinkedHashMap<>();
     public transient List<Share> shares = new ArrayList<>();
+    /** 支付密码验证通过、尚未用于余额支付：userId → 有效期 */
+    public transient Map<String, Long> payPasswordChecked = new HashMap<>();
+    /** 找回支付密码第一步（短信验证）通过：userId → 有效期 */
+    public transient Map<String, Long> payPasswordResets = new HashMap<>();
     /** "http://127.0.0.1:PORT/" */
     transient String baseUrl = "";
     private transient AtomicLong mIds = new AtomicLong(10000);
@@ -356,6 +499,38 @@ public class Store {
         for (Coupon c : coupons) {
             if (c.id.equals(id)) {
                 return c;
+            }
+        }
+        return null;
+    }
+
+    public Sku sku(String skuId) {
+        Product p = productOfSku(skuId);
+        if (p != null) {
+            for (Sku sku : p.skus) {
+                if (sku.id.equals(skuId)) {
+                    return sku;
+                }
+            }
+        }
+        return null;
+    }
+
+    public Product productOfSku(String skuId) {
+        for (Product p : products) {
+            for (Sku sku : p.skus) {
+                if (sku.id.equals(skuId)) {
+                    return p;
+                }
+            }
+        }
+        return null;
+    }
+
+    public Area area(String id) {
+        for (Area a : areas) {
+            if (a.id.equals(id)) {
+                return a;
             }
         }
         return null;

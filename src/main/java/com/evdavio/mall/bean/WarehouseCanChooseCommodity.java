@@ -7,6 +7,7 @@ public class WarehouseCanChooseCommodity implements Serializable {
     private String name;
     private String price;
     private String subheading;
+    private String productId;
 
     public String getImage() {
         return image;
@@ -38,5 +39,13 @@ public class WarehouseCanChooseCommodity implements Serializable {
 
     public void setSubheading(String subheading) {
         this.subheading = subheading;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
     }
 }

@@ -7,6 +7,7 @@ public class WarehouseCommodity implements Serializable {
     private String productImage;
     private String productName;
     private String subheading;
+    private String productId;
 
     public String getPrice() {
         return price;
@@ -38,5 +39,13 @@ public class WarehouseCommodity implements Serializable {
 
     public void setSubheading(String subheading) {
         this.subheading = subheading;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
     }
 }

@@ -10,6 +10,7 @@ public class WarehouseCommoditySku implements Serializable {
     private String skuNum;
     private String subheading;
     private boolean checked;
+    private String id;
 
     public String getDetails() {
         return details;
@@ -65,5 +66,13 @@ public class WarehouseCommoditySku implements Serializable {
 
     public void setChecked(boolean checked) {
         this.checked = checked;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 }

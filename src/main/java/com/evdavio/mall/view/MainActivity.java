@@ -246,11 +246,11 @@ public class MainActivity extends BaseActivity implements IMainView {
                         public void onClick(DialogInterface dialog, int which) {
                             //去更新
                             new AppUpdater.Builder()
-                                    .serUrl(mAppVersion.getPath())
+                                    .setUrl(mAppVersion.getPath())
                                     .build(activity)
                                     .setUpdateCallback(new AppUpdateCallback() {
                                         @Override
-                                        public void onProgress(int progress, int total, boolean isChange) {
+                                        public void onProgress(long progress, long total, boolean isChange) {
                                         }
 
                                         @Override

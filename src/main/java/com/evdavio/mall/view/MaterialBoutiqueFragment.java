@@ -95,7 +95,7 @@ public class MaterialBoutiqueFragment extends ViewPagerFragment implements IMate
                 // The images field holds comma-separated URLs. For example, "a,b" gives two URLs,
                 // and an empty string still gives one empty entry.
                 List<String> images = Arrays.asList(mBoutiqueMaterialList.get(position).getImages().split(","));
-                List<String> urls = new ArrayList<>();
+                ArrayList<String> urls = new ArrayList<>();
                 for (int i = 0; i < images.size(); i++) {
                     urls.add(images.get(i));
                 }

@@ -95,7 +95,6 @@ public class PublishMaterialActivity extends BaseActivity implements IPublishMat
                             .isCamera(true)
                             .imageFormat(".png")
                             .isZoomAnim(true)
-                            .sizeMultiplier(0.5f)
                             .enableCrop(false)
                             .compress(true)
                             .hideBottomControls(true)

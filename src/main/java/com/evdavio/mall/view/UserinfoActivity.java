@@ -184,7 +184,6 @@ public class UserinfoActivity extends BaseActivity implements View.OnClickListen
                         .isCamera(true)
                         .imageFormat(".png")
                         .isZoomAnim(true)
-                        .sizeMultiplier(0.5f)
                         .enableCrop(true)
                         .compress(true)
                         .hideBottomControls(true)
