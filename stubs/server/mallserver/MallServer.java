@@ -22,6 +22,13 @@ public class MallServer {
         new HomeApi(store).register(mRouter);
         new CatalogueApi(store).register(mRouter);
         new CouponApi(store).register(mRouter);
+        new CommodityApi(store).register(mRouter);
+        new MaterialApi(store).register(mRouter);
+        new CartApi(store).register(mRouter);
+        new OrderApi(store).register(mRouter);
+        new AfterSaleApi(store).register(mRouter);
+        new AddressApi(store).register(mRouter);
+        new PayPasswordApi(store).register(mRouter);
         new FileApi(store).register(mRouter);
         new WechatApi(store).register(mRouter);
         new AlipayApi(store).register(mRouter);
