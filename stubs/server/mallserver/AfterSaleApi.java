@@ -6,7 +6,6 @@
 package mallserver;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -17,8 +16,6 @@ public class AfterSaleApi extends ShopApi {
             "2", List.of("3", "7", "4"),
             "3", List.of("5"),
             "4", List.of("2", "6"));
-    /** 仍在处理中的售后 */
-    private static final List<String> ACTIVE = Arrays.asList("1", "3", "4", "7");
 
     public AfterSaleApi(Store store) {
         super(store);
@@ -40,25 +37,7 @@ public class AfterSaleApi extends ShopApi {
                 .add("/api/orderApi/cancelAfterSaleOrder", "已撤销申请", this::cancel)
                 .add("/api/orderApi/deleteAfterSaleNumber", "删除成功", this::delete)
                 .add("/api/orderApi/fillAfterSaleNumber", "提交成功", this::fillWaybill)
-                .add("/api/snatchHall/doGetAfterSaleOrderLogistics", req -> logisticsInfo(application(req, store.auth(req)).trace));
-    }
-
-    private Store.Order orderOf(Store.AfterSale a) {
-        for (Store.Order o : store.orders) {
-            if (o.id.equals(a.orderId)) {
-                return o;
-            }
-        }
-        throw new IllegalStateException("after-sale " + a.id + " without its order");
-    }
-
-    private Store.OrderLine lineOf(Store.AfterSale a) {
-        for (Store.OrderLine line : orderOf(a).lines) {
-            if (line.skuId.equals(a.skuId)) {
-                return line;
-            }
-        }
-        throw new IllegalStateException("after-sale " + a.id + " without its good");
+                .add("/api/snatchHall/doGetAfterSaleOrderLogistics", req -> logisticsInfo(readable(req, store.auth(req)).trace));
     }
 
     /** The user's application (param id), else refused. */
@@ -72,13 +51,25 @@ public class AfterSaleApi extends ShopApi {
         throw new ApiError("售后单不存在");
     }
 
-    /** The order is in after-sale while one of its applications is being handled, else done. */
-    private void settle(Store.Order order) {
-        boolean active = false;
-        for (Store.AfterSale a : store.afterSales) {
-            active |= a.orderId.equals(order.id) && ACTIVE.contains(a.state);
+    /** An application the user may read (param id): their own, or one on an order they snatched. */
+    private Store.AfterSale readable(Request req, Store.User user) throws ApiError {
+        Store.AfterSale a = snatchedApplication(req.text("id"), user);
+        return a != null ? a : application(req, user);
+    }
+
+    /** Returns of a snatched order go to the snatcher's default address, others to the after-sale centre. */
+    private Store.ReturnAddress returnAddressOf(Store.AfterSale a) {
+        Store.Order order = orderOf(a);
+        Store.User snatcher = order.snatcherId == null ? null : store.userById(order.snatcherId);
+        Store.Address home = snatcher == null ? null : defaultAddress(snatcher);
+        if (home == null) {
+            return store.returnAddress;
         }
-        order.status = active ? "6" : "5";
+        Store.ReturnAddress to = new Store.ReturnAddress();
+        to.name = home.name;
+        to.phone = home.phone;
+        to.address = fullAddress(home);
+        return to;
     }
 
     /**
@@ -152,12 +143,12 @@ public class AfterSaleApi extends ShopApi {
 
     /** RefundOrderDetail; problem is "" when none was given. */
     private Object detail(Request req) throws ApiError {
-        Store.AfterSale a = application(req, store.auth(req));
+        Store.AfterSale a = readable(req, store.auth(req));
         Store.OrderLine line = lineOf(a);
         Store.Product p = store.productOfSku(line.skuId);
         Store.Sku sku = store.sku(line.skuId);
         String price = money(dec(line.price).multiply(java.math.BigDecimal.valueOf(a.num)));
-        Store.ReturnAddress to = store.returnAddress;
+        Store.ReturnAddress to = returnAddressOf(a);
         return map("address", to.address, "afterId", a.id, "createTime", a.createTime, "examineRemark", a.examineRemark,
                 "goodsPrice", price, "images", a.images, "problem", a.problem == null ? "" : a.problem,
                 "returnName", to.name, "returnPhone", to.phone, "returnPrice", price, "skuImg", store.url(sku.image),

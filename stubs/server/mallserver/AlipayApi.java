@@ -15,15 +15,24 @@ public class AlipayApi extends Api {
         router.add("/validateAndCacheCardInfo.json", this::checkCard);
     }
 
-    private Object checkCard(Request req) {
-        String cardNo = req.text("cardNo").replace(" ", "");
+    /** The bank of a valid card number (check digit right, first digits a known bank's), else null. */
+    static Store.BankBin bankOf(Store store, String cardNo) {
         if (cardNo.matches("\\d{16,19}") && luhn(cardNo)) {
             for (Store.BankBin bin : store.bankBins) {
                 if (cardNo.startsWith(bin.bin)) {
-                    return Reply.json(map("cardType", bin.cardType, "bank", bin.bank, "key", cardNo,
-                            "messages", new Object[0], "validated", true, "stat", "ok"));
+                    return bin;
                 }
             }
+        }
+        return null;
+    }
+
+    private Object checkCard(Request req) {
+        String cardNo = req.text("cardNo").replace(" ", "");
+        Store.BankBin bin = bankOf(store, cardNo);
+        if (bin != null) {
+            return Reply.json(map("cardType", bin.cardType, "bank", bin.bank, "key", cardNo,
+                    "messages", new Object[0], "validated", true, "stat", "ok"));
         }
         return Reply.json(map("messages", new Object[]{map("errorCodes", "CARD_BIN_NOT_MATCH", "name", "cardNo")},
                 "validated", false, "stat", "ok", "key", cardNo));

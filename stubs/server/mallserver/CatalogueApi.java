@@ -85,7 +85,8 @@ public class CatalogueApi extends Api {
         for (Store.Product p : store.products) {
             boolean wanted = typeId.isEmpty() && key.isEmpty() ? p.recommend
                     : (typeId.isEmpty() || inCategory(p, typeId)) && (key.isEmpty() || matches(p, key));
-            if (wanted) {
+            // 积分商品只在积分商城
+            if (wanted && p.integral == null) {
                 found.add(p);
             }
         }
@@ -118,6 +119,7 @@ public class CatalogueApi extends Api {
         share.image = req.text("image");
         share.name = req.text("name");
         share.price = req.text("price");
+        share.createTime = ShopApi.now();
         store.shares.add(share);
         return map("shareId", share.shareId);
     }

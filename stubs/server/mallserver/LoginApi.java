@@ -84,6 +84,7 @@ public class LoginApi extends Api {
         user.name = "用户" + phone.substring(phone.length() - 4);
         user.level = "0";
         user.balance = "0.00";
+        user.createTime = ShopApi.now();
         user.inviterPhone = inviterPhone.isEmpty() ? null : inviterPhone;
         store.users.add(user);
         return user;

@@ -32,6 +32,14 @@ public class MallServer {
         new FileApi(store).register(mRouter);
         new WechatApi(store).register(mRouter);
         new AlipayApi(store).register(mRouter);
+        new MineApi(store).register(mRouter);
+        new ReportApi(store).register(mRouter);
+        new WalletApi(store).register(mRouter);
+        new IntegralApi(store).register(mRouter);
+        new TeamApi(store).register(mRouter);
+        new AgentApi(store).register(mRouter);
+        new WarehouseApi(store).register(mRouter);
+        new SnatchApi(store).register(mRouter);
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) with the seed data. */
@@ -61,6 +69,22 @@ public class MallServer {
         synchronized (mStore) {
             Store.SmsCode sms = mStore.smsCodes.get(phone);
             return sms == null ? null : sms.code;
+        }
+    }
+
+    /**
+     * The back office approves the user's pending agent application: the level applied for is
+     * stored. False when there is no such user or application.
+     */
+    public boolean approveAgent(String phone) {
+        synchronized (mStore) {
+            Store.User user = mStore.userByPhone(phone);
+            if (user == null || user.applyLevel == null) {
+                return false;
+            }
+            user.level = user.applyLevel;
+            user.applyLevel = null;
+            return true;
         }
     }
 

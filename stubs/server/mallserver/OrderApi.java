@@ -53,7 +53,7 @@ public class OrderApi extends ShopApi {
                 .add("/api/orderApi/doGetOrderDetail", this::detail)
                 .add("/api/orderApi/deleteOrder", "删除成功", this::delete)
                 .add("/api/orderApi/confirmReceiptOrder", "收货成功", this::confirmReceipt)
-                .add("/api/orderApi/doGetOrderLogistics", req -> logisticsInfo(order(req, store.auth(req), "orderId").logistics));
+                .add("/api/orderApi/doGetOrderLogistics", req -> logisticsInfo(visibleOrder(req, store.auth(req), "orderId").logistics));
     }
 
     private Store.Order newOrder(Store.User user, String type) {
@@ -263,6 +263,7 @@ public class OrderApi extends ShopApi {
         order.payType = BALANCE;
         order.paidMoney = money(total);
         order.status = paidStatus;
+        orderPaid(order);
         return map();
     }
 
@@ -358,6 +359,7 @@ public class OrderApi extends ShopApi {
         releaseCoupon(order);
         order.status = "7";
         order.cancelReason = reason;
+        orderCancelled(order);
         return null;
     }
 
@@ -377,9 +379,9 @@ public class OrderApi extends ShopApi {
                 "toatlNum", String.valueOf(itemCount(o)), "totalPrice", money(orderTotal(o)), "type", o.type)));
     }
 
-    /** OrderDetail; payType "" while unpaid. */
+    /** OrderDetail (also of an order the user snatched); payType "" while unpaid. */
     private Object detail(Request req) throws ApiError {
-        Store.Order o = order(req, store.auth(req), "orderId");
+        Store.Order o = visibleOrder(req, store.auth(req), "orderId");
         String freight = money(freight(o));
         return map("address", o.address, "createTime", o.createTime, "freight", freight,
                 "goodsTotalMemberPrice", money(goodsTotal(o)), "id", o.id, "name", o.name,
@@ -408,6 +410,7 @@ public class OrderApi extends ShopApi {
         for (Store.OrderLine line : order.lines) {
             line.state = "1";
         }
+        orderReceived(order);
         return null;
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stands in for what the mall server's shopping areas share (commodity detail, cart, orders,
- * after-sale, addresses): prices, money, specification texts, the order's lines and totals, and
- * finding the signed-in user's own records.
+ * after-sale, addresses): prices, money, specification texts, the order's lines and totals,
+ * finding the signed-in user's own records, messages, and what follows an order's payment,
+ * receipt or cancellation (commissions, points, the snatcher's stock and income).
  */
 package mallserver;
 
@@ -15,6 +16,11 @@ import java.util.Map;
 
 public abstract class ShopApi extends Api {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** 仍在处理中的售后 */
+    private static final List<String> ACTIVE = List.of("1", "3", "4", "7");
+    /** 分成（直属上级）与培育奖（上级的上级）占商品金额的比例 */
+    private static final BigDecimal SHARE_RATE = new BigDecimal("0.10");
+    private static final BigDecimal CULTIVATE_RATE = new BigDecimal("0.05");
 
     protected ShopApi(Store store) {
         super(store);
@@ -169,5 +175,204 @@ public abstract class ShopApi extends Api {
     /** LogisticsInfo{logisticsList: [{acceptStation, acceptTime}]} */
     protected static Map<String, Object> logisticsInfo(List<Store.Trace> trace) {
         return map("logisticsList", each(trace, t -> map("acceptStation", t.acceptStation, "acceptTime", t.acceptTime)));
+    }
+
+    /** An order the user may read (param key): their own, one they snatched, or their points order. */
+    protected Store.Order visibleOrder(Request req, Store.User user, String key) throws ApiError {
+        String id = req.require(key, "订单不存在");
+        for (Store.Order o : store.orders) {
+            if (o.id.equals(id) && ((o.userId.equals(user.id) && !o.deleted) || user.id.equals(o.snatcherId))) {
+                return o;
+            }
+        }
+        for (Store.Order o : store.integralOrders) {
+            if (o.id.equals(id) && o.userId.equals(user.id)) {
+                return o;
+            }
+        }
+        throw new ApiError("订单不存在");
+    }
+
+    protected Store.Order orderOf(Store.AfterSale a) {
+        for (Store.Order o : store.orders) {
+            if (o.id.equals(a.orderId)) {
+                return o;
+            }
+        }
+        throw new IllegalStateException("after-sale " + a.id + " without its order");
+    }
+
+    protected Store.OrderLine lineOf(Store.AfterSale a) {
+        for (Store.OrderLine line : orderOf(a).lines) {
+            if (line.skuId.equals(a.skuId)) {
+                return line;
+            }
+        }
+        throw new IllegalStateException("after-sale " + a.id + " without its good");
+    }
+
+    /** The after-sale application with that id on an order the user snatched, else null. */
+    protected Store.AfterSale snatchedApplication(String id, Store.User user) {
+        for (Store.AfterSale a : store.afterSales) {
+            if (a.id.equals(id) && user.id.equals(orderOf(a).snatcherId)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** The order is in after-sale while one of its applications is being handled, else done. */
+    protected void settle(Store.Order order) {
+        boolean active = false;
+        for (Store.AfterSale a : store.afterSales) {
+            active |= a.orderId.equals(order.id) && ACTIVE.contains(a.state);
+        }
+        order.status = active ? "6" : "5";
+    }
+
+    /** The signed-in user, who must be the one named by param key (a user id) when it is sent. */
+    protected Store.User authAs(Request req, String key) throws ApiError {
+        Store.User user = store.auth(req);
+        if (!req.text(key).isEmpty() && !req.text(key).equals(user.id)) {
+            throw new ApiError(ApiError.TOKEN_INVALID, "登录已失效，请重新登录");
+        }
+        return user;
+    }
+
+    /** Uses up the user's pay password check (passwordVerification), refused when there was none. */
+    protected void usePayPasswordCheck(Store.User user) throws ApiError {
+        Long checked = store.payPasswordChecked.remove(user.id);
+        if (checked == null || checked < System.currentTimeMillis()) {
+            throw new ApiError("请先输入支付密码");
+        }
+    }
+
+    /** 代理等级名称 */
+    protected String levelName(String level) {
+        for (Store.AgentLevel l : store.agentLevels) {
+            if (l.level.equals(level)) {
+                return l.levelName;
+            }
+        }
+        return null;
+    }
+
+    /** A message to the user: type "1" 系统, "2" 订单, "3" 佣金. */
+    protected void message(Store.User user, String type, String title, String detail) {
+        Store.Message m = new Store.Message();
+        m.userId = user.id;
+        m.type = type;
+        m.title = title;
+        m.detail = detail;
+        m.time = now();
+        store.messages.add(m);
+    }
+
+    /** Adds points to (or, negative, takes them from) the user and records it: type "1" 购物, "2" 兑换. */
+    protected void changeIntegral(Store.User user, int change, String type) {
+        user.integral += change;
+        Store.IntegralRecord r = new Store.IntegralRecord();
+        r.userId = user.id;
+        r.type = type;
+        r.integral = Math.abs(change);
+        r.time = now();
+        store.integralRecords.add(r);
+    }
+
+    /** The user's inviter when that one is an agent, else null. */
+    protected Store.User agentInviter(Store.User user) {
+        Store.User inviter = user.inviterPhone == null ? null : store.userByPhone(user.inviterPhone);
+        return inviter != null && !"0".equals(inviter.level) ? inviter : null;
+    }
+
+    private Store.Achievement achieve(Store.User user, Store.Order order, String type, BigDecimal sales, BigDecimal profit) {
+        Store.Achievement a = new Store.Achievement();
+        a.userId = user.id;
+        a.orderId = order.id;
+        a.type = type;
+        a.salesVolume = money(sales);
+        a.profit = money(profit);
+        a.createTime = now();
+        store.achievements.add(a);
+        return a;
+    }
+
+    /** Credits an achievement: its profit goes to the earner's withdrawable balance. */
+    private void credit(Store.Achievement a) {
+        Store.User user = store.userById(a.userId);
+        a.state = "1";
+        user.walletBalance = money(dec(user.walletBalance).add(dec(a.profit)));
+        message(user, "3", "收益到账", "订单" + a.orderId + "的收益￥" + a.profit + "已到账，可在钱包中提现");
+    }
+
+    /** A normal order was paid: the buyer's agent inviter (分成) and theirs (培育奖) earn, credited on receipt. */
+    protected void orderPaid(Store.Order order) {
+        if (!"1".equals(order.type)) {
+            return;
+        }
+        BigDecimal goods = goodsTotal(order);
+        Store.User inviter = agentInviter(store.userById(order.userId));
+        if (inviter != null) {
+            achieve(inviter, order, "2", goods, goods.multiply(SHARE_RATE));
+            Store.User second = agentInviter(inviter);
+            if (second != null) {
+                achieve(second, order, "3", goods, goods.multiply(CULTIVATE_RATE));
+            }
+        }
+    }
+
+    /**
+     * An order was received: the buyer gets its gift points, the pending commissions are credited;
+     * the snatcher of a snatch order is paid what the buyer paid (自销, the service charge as profit).
+     */
+    protected void orderReceived(Store.Order order) {
+        int points = Integer.parseInt(giftIntegral(order));
+        if (points > 0) {
+            changeIntegral(store.userById(order.userId), points, "1");
+        }
+        for (Store.Achievement a : store.achievements) {
+            if (a.orderId.equals(order.id) && "0".equals(a.state)) {
+                credit(a);
+            }
+        }
+        if (order.snatcherId != null) {
+            Store.User snatcher = store.userById(order.snatcherId);
+            snatcher.walletBalance = money(dec(snatcher.walletBalance).add(goodsTotal(order)));
+            credit(achieve(snatcher, order, "1", goodsTotal(order), freight(order)));
+        }
+    }
+
+    /** An order was cancelled: its pending commissions lapse and a snatcher's reserved stock goes back. */
+    protected void orderCancelled(Store.Order order) {
+        store.achievements.removeIf(a -> a.orderId.equals(order.id) && "0".equals(a.state));
+        if (order.snatcherId != null) {
+            for (Store.OrderLine line : order.lines) {
+                stock(store.userById(order.snatcherId), line.skuId).num += line.num;
+            }
+        }
+    }
+
+    /** The user's warehouse row of a SKU, or null. */
+    protected Store.StorageItem stockRow(Store.User user, String skuId) {
+        for (Store.StorageItem item : store.storage) {
+            if (item.userId.equals(user.id) && item.skuId.equals(skuId)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** The user's warehouse row of a SKU, made (empty) when there is none. */
+    protected Store.StorageItem stock(Store.User user, String skuId) {
+        Store.StorageItem item = stockRow(user, skuId);
+        if (item != null) {
+            return item;
+        }
+        item = new Store.StorageItem();
+        item.id = store.newId();
+        item.userId = user.id;
+        item.skuId = skuId;
+        store.storage.add(item);
+        return item;
     }
 }

@@ -39,6 +39,25 @@ public class Store {
         public boolean inviteCouponsTaken;
         /** 搜索历史（最近的在前） */
         public List<String> searchHistory = new ArrayList<>();
+        /** 积分 */
+        public int integral;
+        /** 可提现余额（佣金、抢单收入）；balance 为可用余额 */
+        public String walletBalance = "0.00";
+        /** 所在地区：Area id */
+        public String province;
+        public String city;
+        public String region;
+        /** 注册时间 */
+        public String createTime;
+        /** 上次提现用的支付宝账号、姓名和微信号 */
+        public String alipayAccount;
+        public String alipayName;
+        public String wechatAccount;
+        /** 实名信息（代理申请时填写） */
+        public String realName;
+        public String idcard;
+        /** 审核中的代理等级；没有申请为空 */
+        public String applyLevel;
     }
 
     public static class Category {
@@ -83,6 +102,8 @@ public class Store {
         public String video;
         public List<Spec> specs = new ArrayList<>();
         public List<Sku> skus = new ArrayList<>();
+        /** 积分商品的兑换积分（其规格的 price 为每件的积分）；普通商品为空 */
+        public String integral;
     }
 
     public static class Banner {
@@ -163,6 +184,11 @@ public class Store {
         public String image;
         public String name;
         public String price;
+        public String createTime;
+        /** 分享链接的点击量、成交量和收益 */
+        public int clickNum;
+        public int transactions;
+        public String profit = "0.00";
     }
 
     public static class SmsCode {
@@ -262,6 +288,8 @@ public class Store {
         /** 最新的在前 */
         public List<Trace> logistics = new ArrayList<>();
         public boolean deleted;
+        /** 抢到该抢单订单、负责发货的用户 */
+        public String snatcherId;
     }
 
     /**
@@ -305,6 +333,86 @@ public class Store {
         public String createTime;
     }
 
+    /** 消息：type "1" 系统消息, "2" 订单消息, "3" 佣金消息 */
+    public static class Message {
+        public String userId;
+        public String type;
+        public String title;
+        public String detail;
+        public String image;
+        public String time;
+    }
+
+    /** 线下报备：auditStatus "1" 审核中, "2" 已通过, "3" 未通过 */
+    public static class Report {
+        public String id;
+        public String userId;
+        public String reportType;
+        public String reportScale;
+        public String openStoreTime;
+        public String shopOntacts;
+        public String city;
+        public String address;
+        public String businessCategory;
+        /** 营业执照图片 URL */
+        public String businessLicense;
+        /** 门店照片 URL，逗号分隔 */
+        public String physicalStorePictures;
+        public String auditStatus = "1";
+        public String createTime;
+    }
+
+    /** 提现：way "1" 到余额, "2" 支付宝, "3" 微信；examine "1" 审核中, "2" 已到账, "3" 未通过, "4" 打款失败 */
+    public static class Withdrawal {
+        public String number;
+        public String userId;
+        public String money;
+        public String way;
+        public String account;
+        public String name;
+        public String examine;
+        public String createTime;
+    }
+
+    public static class BankCard {
+        public String id;
+        public String userId;
+        public String userName;
+        public String cardNum;
+        public String bankName;
+        public String bankImg;
+    }
+
+    /** 积分明细：type "1" 购物获得, "2" 兑换商品 */
+    public static class IntegralRecord {
+        public String userId;
+        public String type;
+        public int integral;
+        public String time;
+    }
+
+    /**
+     * 业绩：type "1" 自销（抢单发货）, "2" 分成（直属下级的订单）, "3" 培育奖（间接下级的订单）。
+     * state "0" 待到账（订单未完成）, "1" 已到账
+     */
+    public static class Achievement {
+        public String userId;
+        public String orderId;
+        public String type;
+        public String salesVolume;
+        public String profit;
+        public String state = "0";
+        public String createTime;
+    }
+
+    /** 代理仓库（微仓）中的一种规格 */
+    public static class StorageItem {
+        public String id;
+        public String userId;
+        public String skuId;
+        public int num;
+    }
+
     // ---- 种子数据 (seed.json) ----
     public List<User> users = new ArrayList<>();
     public List<Category> categories = new ArrayList<>();
@@ -335,6 +443,18 @@ public class Store {
     public List<String> refundReasons = new ArrayList<>();
     public ReturnAddress returnAddress;
     public List<Transaction> transactions = new ArrayList<>();
+    public List<Message> messages = new ArrayList<>();
+    public List<Report> reports = new ArrayList<>();
+    public List<Withdrawal> withdrawals = new ArrayList<>();
+    public List<BankCard> bankCards = new ArrayList<>();
+    public List<IntegralRecord> integralRecords = new ArrayList<>();
+    /** 积分兑换订单（type "3"） */
+    public List<Order> integralOrders = new ArrayList<>();
+    public List<Achievement> achievements = new ArrayList<>();
+    public List<StorageItem> storage = new ArrayList<>();
+    public List<Share> shares = new ArrayList<>();
+    /** 代理权益介绍图 */
+    public String memberIntroduce;
 
     // ---- 运行中产生 ----
     public transient Map<String, String> tokens = new HashMap<>();
@@ -343,7 +463,6 @@ public class Store {
     public transient Set<String> wechatAccessTokens = new HashSet<>();
     public transient Map<String, SmsCode> smsCodes = new HashMap<>();
     public transient Map<String, StoredFile> files = new LinkedHashMap<>();
-    public transient List<Share> shares = new ArrayList<>();
     /** 支付密码验证通过、尚未用于余额支付：userId → 有效期 */
     public transient Map<String, Long> payPasswordChecked = new HashMap<>();
     /** 找回支付密码第一步（短信验证）通过：userId → 有效期 */

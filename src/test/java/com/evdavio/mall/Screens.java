@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,14 +22,19 @@ import mallserver.MallServer;
 /** What the tests and the start share: the server stand-in, letting the app run, and reading a screen. */
 public final class Screens {
     private static MallServer server;
+    private static Application startedFor;
 
     private Screens() {
     }
 
-    /** Starts the server stand-in once on a free loopback port and points the app at it. */
+    /** The server stand-in on a free loopback port, fresh from its seed for each test, with the app pointed at it. */
     public static MallServer server() throws java.io.IOException {
-        if (server == null) {
+        if (server == null || startedFor != RuntimeEnvironment.getApplication()) {
+            if (server != null) {
+                server.stop();
+            }
             server = MallServer.start(0);
+            startedFor = RuntimeEnvironment.getApplication();
         }
         System.setProperty("mall.server", server.url());
         return server;
