@@ -35,6 +35,15 @@ public final class Screens {
             }
             server = MallServer.start(0);
             startedFor = RuntimeEnvironment.getApplication();
+            // ButterKnife turns its clicks back on from a main-looper message, which Robolectric drops
+            // between tests; a new test starts with them on.
+            try {
+                java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+                enabled.setAccessible(true);
+                enabled.setBoolean(null, true);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
         }
         System.setProperty("mall.server", server.url());
         return server;

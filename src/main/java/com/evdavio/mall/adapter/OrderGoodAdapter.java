@@ -13,6 +13,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.evdavio.mall.R;
 import com.evdavio.mall.bean.SubmitOrderDetailGood;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -64,12 +65,10 @@ public class OrderGoodAdapter extends BaseAdapter {
         holder.mAttributeTv.setText(good.getDetail());
         holder.mSinglePriceTv.setText("￥" + good.getSkuUnitPrice());
         holder.mNumberTv.setText("×" + good.getNum());
-        // Line total is quantity times unit price, e.g. "3" and "2.5" give "￥7.5". parseInt and
-        // parseFloat throw NumberFormatException on null, empty or non-numeric text, so both
-        // fields must hold plain numbers. The float product is shown unrounded, so values like 0.1
-        // can print with extra digits.
+        // Line total is quantity times unit price, e.g. "3" and "2.50" give "￥7.50". BigDecimal
+        // throws on null, empty or non-numeric text, so both fields must hold plain numbers.
         holder.mTotalPriceTv.setText("￥" +
-                (Integer.parseInt(good.getNum()) * Float.parseFloat(good.getSkuUnitPrice())));
+                new BigDecimal(good.getSkuUnitPrice()).multiply(new BigDecimal(good.getNum())));
 
         return convertView;
     }

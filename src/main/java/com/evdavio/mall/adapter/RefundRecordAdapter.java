@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,8 +15,7 @@ import com.evdavio.mall.bean.TransactionRecord;
 import java.util.List;
 
 /**
- * RecyclerView adapter for refund records; rows are inflated per record but nothing is bound to
- * them yet, so each shows only the layout's default content.
+ * RecyclerView adapter for refund records: the order number, the time and the amount refunded.
  */
 public class RefundRecordAdapter extends RecyclerView.Adapter<RefundRecordAdapter.RefundRecordViewHolder> {
     private Context mContext;
@@ -35,7 +35,10 @@ public class RefundRecordAdapter extends RecyclerView.Adapter<RefundRecordAdapte
 
     @Override
     public void onBindViewHolder(@NonNull RefundRecordAdapter.RefundRecordViewHolder holder, int position) {
-
+        TransactionRecord transactionRecord = mRechargeRecordList.get(position);
+        holder.mNumberTv.setText("订单号：" + transactionRecord.getNumber());
+        holder.mTimeTv.setText(transactionRecord.getCreateTime());
+        holder.mRefundTotalTv.setText("+" + transactionRecord.getPrice());
     }
 
     @Override
@@ -45,9 +48,17 @@ public class RefundRecordAdapter extends RecyclerView.Adapter<RefundRecordAdapte
     }
 
     public class RefundRecordViewHolder extends RecyclerView.ViewHolder {
+        TextView mNumberTv;
+
+        TextView mTimeTv;
+
+        TextView mRefundTotalTv;
 
         public RefundRecordViewHolder(View itemView) {
             super(itemView);
+            mNumberTv = itemView.findViewById(R.id.number);
+            mTimeTv = itemView.findViewById(R.id.time);
+            mRefundTotalTv = itemView.findViewById(R.id.refund_total);
         }
     }
 }

@@ -1,14 +1,13 @@
 package com.evdavio.mall.utils;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.media.MediaScannerConnection;
 import android.os.Environment;
-import android.provider.MediaStore;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -185,13 +184,9 @@ public class FileUtil {
             }
         }
 
-        // The gallery entry is inserted and the path returned even when the write above threw an
+        // The file is scanned into the gallery and the path returned even when the write above threw an
         // IOException.
-        ContentValues values = new ContentValues(4);
-        values.put(MediaStore.Images.ImageColumns.TITLE, f.getName());
-        values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
-        values.put(MediaStore.Images.ImageColumns.DATA, f.getAbsolutePath());
-        context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        MediaScannerConnection.scanFile(context, new String[]{f.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
         return f.getAbsolutePath();
     }
 

@@ -197,6 +197,7 @@ public class AgentRechargeActivity extends BaseActivity implements IAgentRecharg
         if (TextUtils.isEmpty(mAgentInfo.getUpdateStatus()) || TextUtils.equals(mAgentInfo.getUpdateStatus(),"0")) {
             mAgentRechargeTv.setBackgroundResource(R.drawable.login_with_telephone_button_back);
             mAgentRechargeTv.setEnabled(true);
+            mDescTv.setText("");
         } else {
             mAgentRechargeTv.setBackgroundResource(R.drawable.agent_recharge_disable_button_back);
             mAgentRechargeTv.setEnabled(false);
@@ -218,6 +219,7 @@ public class AgentRechargeActivity extends BaseActivity implements IAgentRecharg
         if (!TextUtils.isEmpty(mAgentInfo.getLevelName())) {
             builder.setTitle("我的等级");
             mCurrentLevelTv.setText(mAgentInfo.getLevelName());
+            mCurrentLevelTv.setVisibility(View.VISIBLE);
         } else {
             builder.setTitle("普通用户");
             mCurrentLevelTv.setVisibility(View.INVISIBLE);

@@ -26,6 +26,7 @@ import com.evdavio.mall.iface.OnItemClickListener;
 import com.evdavio.mall.presenter.IApplyAfterSalePresenter;
 import com.evdavio.mall.presenter.impl.ApplyAfterSalePresenterImpl;
 import com.evdavio.mall.spreference.SPreferencesUtil;
+import com.evdavio.mall.utils.GlideEngine;
 import com.evdavio.mall.utils.LoadingDialogUtil;
 import com.evdavio.mall.view.iview.IApplyAfterSaleView;
 import com.evdavio.mall.widget.navigation.NavigationBar;
@@ -125,6 +126,7 @@ public class ApplyAfterSaleActivity extends BaseActivity implements IApplyAfterS
                 } else if (mVoucherImageAdapter.getItemViewType(position) == PublishMaterialImageAdapter.TYPE_ADD) {
                     PictureSelector.create(ApplyAfterSaleActivity.this)
                             .openGallery(PictureMimeType.ofImage())
+                            .imageEngine(new GlideEngine())
                             .theme(R.style.ImagePickerDefaultStyle)
                             .maxSelectNum(MAX_CHOOSE - mImageList.size())
                             .imageSpanCount(4)

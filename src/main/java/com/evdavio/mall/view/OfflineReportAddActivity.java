@@ -30,6 +30,7 @@ import com.evdavio.mall.iface.OnItemClickListener;
 import com.evdavio.mall.presenter.IOfflineReportAddPresenter;
 import com.evdavio.mall.presenter.impl.OfflineReportAddPresenterImpl;
 import com.evdavio.mall.spreference.SPreferencesUtil;
+import com.evdavio.mall.utils.GlideEngine;
 import com.evdavio.mall.utils.LoadingDialogUtil;
 import com.evdavio.mall.view.iview.IOfflineReportAddView;
 import com.evdavio.mall.widget.navigation.NavigationBar;
@@ -130,6 +131,7 @@ public class OfflineReportAddActivity extends BaseActivity implements IOfflineRe
                 } else if (mEnvironmentImageAdapter.getItemViewType(position) == 2) {
                     PictureSelector.create(OfflineReportAddActivity.this)
                             .openGallery(PictureMimeType.ofImage())
+                            .imageEngine(new GlideEngine())
                             .theme(R.style.ImagePickerDefaultStyle)
                             .maxSelectNum(MAX_CHOOSE - mImageList.size())
                             .imageSpanCount(4)
@@ -218,6 +220,7 @@ public class OfflineReportAddActivity extends BaseActivity implements IOfflineRe
                 }
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())
+                        .imageEngine(new GlideEngine())
                         .theme(R.style.ImagePickerDefaultStyle)
                         .selectionMode(PictureConfig.SINGLE)
                         .previewImage(true)

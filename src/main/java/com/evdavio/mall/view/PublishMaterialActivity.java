@@ -19,6 +19,7 @@ import com.evdavio.mall.iface.OnItemClickListener;
 import com.evdavio.mall.presenter.IPublishMaterialPresenter;
 import com.evdavio.mall.presenter.impl.PublishMaterialPresenterImpl;
 import com.evdavio.mall.spreference.SPreferencesUtil;
+import com.evdavio.mall.utils.GlideEngine;
 import com.evdavio.mall.utils.LoadingDialogUtil;
 import com.evdavio.mall.view.iview.IPublishMaterialView;
 import com.evdavio.mall.widget.navigation.NavigationBar;
@@ -87,6 +88,7 @@ public class PublishMaterialActivity extends BaseActivity implements IPublishMat
                 } else if (mMaterialImageAdapter.getItemViewType(position) == 2) {
                     PictureSelector.create(PublishMaterialActivity.this)
                             .openGallery(PictureMimeType.ofImage())
+                            .imageEngine(new GlideEngine())
                             .theme(R.style.ImagePickerDefaultStyle)
                             .maxSelectNum(MAX_CHOOSE - mImageList.size())
                             .imageSpanCount(4)

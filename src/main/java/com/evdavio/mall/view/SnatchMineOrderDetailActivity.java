@@ -175,7 +175,7 @@ public class SnatchMineOrderDetailActivity extends BaseActivity implements ISnat
         }
     }
 
-    @OnClick({R.id.send_good, R.id.logistics_name_view})
+    @OnClick({R.id.send_good, R.id.cancel, R.id.logistics_name_view})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.send_good:

@@ -59,6 +59,12 @@ public class SnatchMineOrderDetailActivity_ViewBinding implements Unbinder {
     target.mRealPayTv = Utils.findRequiredViewAsType(source, R.id.real_pay, "field 'mRealPayTv'", TextView.class);
     target.mOperateV = Utils.findRequiredView(source, R.id.operate_view, "field 'mOperateV'");
     target.mCancelTv = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'mCancelTv'", TextView.class);
+    target.mCancelTv.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
     // This single view serves both as the mSendGoodTv field and as an onClick source, so it is
     // looked up once and cast.
     view = Utils.findRequiredView(source, R.id.send_good, "field 'mSendGoodTv' and method 'onClick'");

@@ -19,6 +19,7 @@ import com.evdavio.mall.bean.UserDetail;
 import com.evdavio.mall.presenter.IUserinfoPresenter;
 import com.evdavio.mall.presenter.impl.UserinfoPresenterImpl;
 import com.evdavio.mall.spreference.SPreferencesUtil;
+import com.evdavio.mall.utils.GlideEngine;
 import com.evdavio.mall.utils.LoadingDialogUtil;
 import com.evdavio.mall.view.iview.IUserinfoView;
 import com.evdavio.mall.widget.navigation.NavigationBar;
@@ -177,6 +178,7 @@ public class UserinfoActivity extends BaseActivity implements View.OnClickListen
             case R.id.avatar_view:
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())
+                        .imageEngine(new GlideEngine())
                         .theme(R.style.ImagePickerDefaultStyle)
                         .imageSpanCount(4)
                         .selectionMode(PictureConfig.SINGLE)

@@ -81,7 +81,7 @@ public class NavigationBar<D extends NavigationBar.Builder.NavigationBarParams> 
     public static class Builder extends AbsNavigationBar.Builder {
 
         //封装builder设置的值
-        public static NavigationBarParams params;
+        public NavigationBarParams params;
 
         public Builder(Context context, ViewGroup parent) {
             super(context, parent);
@@ -98,8 +98,8 @@ public class NavigationBar<D extends NavigationBar.Builder.NavigationBarParams> 
 
         @Override
         public NavigationBar builder() {
-            // Passes the static params, so two bars built from one set of settings share and
-            // mutate the same object.
+            // Passes the builder's params, so two bars built from one builder share and mutate
+            // the same object.
             NavigationBar navigationBar = new NavigationBar(params);
             return navigationBar;
         }

@@ -1,0 +1,216 @@
+package com.evdavio.mall;
+
+import static com.evdavio.mall.CartTest.click;
+import static com.evdavio.mall.CartTest.dialogView;
+import static com.evdavio.mall.CartTest.nextIntent;
+import static com.evdavio.mall.CartTest.text;
+import static com.evdavio.mall.CartTest.toast;
+import static com.evdavio.mall.OrderConfirmTest.openConfirm;
+import static com.evdavio.mall.OrderConfirmTest.payByBalance;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
+import android.view.View;
+
+import com.evdavio.mall.spreference.SPreferencesUtil;
+import com.evdavio.mall.view.MainActivity;
+import com.evdavio.mall.view.OrderActivity;
+import com.evdavio.mall.view.OrderConfirmActivity;
+import com.evdavio.mall.view.PayPasswordVerifyActivity;
+import com.evdavio.mall.view.PaySuccessTipActivity;
+import com.evdavio.mall.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import mallserver.MallServer;
+
+/**
+ * Paying an order that waits for it: from the balance with the pay password (for real), by WeChat
+ * Pay or Alipay (billing: they answer unpaid here), the pay-success screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentTest {
+    /** The WeChat app's signing certificate, as the WeChat SDK checks it (WXApiImplComm). */
+    private static final String WECHAT_SIGNATURE = "308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e74301e170d3131303131393134333933325a170d3431303131313134333933325a3081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e7430819f300d06092a864886f70d010101050003818d0030818902818100c05f34b231b083fb1323670bfbe7bdab40c0c0a6efc87ef2072a1ff0d60cc67c8edb0d0847f210bea6cbfaa241be70c86daf56be08b723c859e52428a064555d80db448cdcacc1aea2501eba06f8bad12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c373550ee4e40cb7c8ae6f7a8151ccd8df582d446f39ae0c5e930203010001300d06092a864886f70d0101050500038181009c8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b75a3077eb04ad341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93ece5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b891499";
+    private static final String WECHAT = "com.tencent.mm";
+    private static final int WECHAT_SDK_VERSION = 638058496;
+
+    private MallServer mServer;
+
+    @Before
+    public void setUp() throws Exception {
+        mServer = Screens.server();
+    }
+
+    /** WeChat is installed (the host's part): its package with its signature and pay entry. */
+    private static void installWechat() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = WECHAT;
+        wechat.signatures = new Signature[]{new Signature(WECHAT_SIGNATURE)};
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = WECHAT;
+        wechat.applicationInfo.metaData = new Bundle();
+        wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME",
+                "com.tencent.mm.plugin.base.stub.WXPayEntryActivity");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+    }
+
+    /** WeChat's answer to the pay request, sent to the app's pay callback as WeChat sends it. */
+    private static WXPayEntryActivity wechatAnswers(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        String content = "weixin://pay";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtras(answer)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", WECHAT_SDK_VERSION)
+                .putExtra("_mmessage_appPackage", WECHAT)
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, WECHAT_SDK_VERSION, WECHAT));
+        WXPayEntryActivity callback = Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get();
+        Screens.settle();
+        return callback;
+    }
+
+    /** Chooses WeChat Pay and pays: the served SDK sends the pay request to WeChat. */
+    private static Intent payByWechat(OrderConfirmActivity confirm) {
+        click(confirm.findViewById(R.id.wechat_view));
+        click(confirm.findViewById(R.id.pay_now));
+        Intent request = nextIntent();
+        assertEquals(WECHAT, request.getComponent().getPackageName());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return request;
+    }
+
+    @Test
+    public void balanceWithThePayPassword() {
+        CartTest.signIn("13800000001");
+        SPreferencesUtil.getInstance().setPaypass("1");
+        OrderConfirmActivity confirm = openConfirm("7001");
+        assertEquals("可用余额：￥1000.00", text(confirm, R.id.balance));
+
+        payByBalance(confirm, "111111");
+        assertEquals(View.VISIBLE, dialogView(R.id.paypass_error).getVisibility());
+        assertEquals("1000.00", mServer.store().userById("1").balance);
+        assertEquals("1", CartTest.order(mServer, "7001").status);
+
+        assertEquals("￥138.00", ((android.widget.TextView) dialogView(R.id.pay_number)).getText().toString());
+        ((android.widget.EditText) dialogView(R.id.password_input)).setText("123456");
+        Screens.settle();
+        assertEquals("862.00", mServer.store().userById("1").balance);
+        assertEquals("2", CartTest.order(mServer, "7001").status);
+        assertEquals("3", CartTest.order(mServer, "7001").payType);
+        assertTrue(confirm.isFinishing());
+
+        PaySuccessTipActivity success = Screens.next(PaySuccessTipActivity.class);
+        assertEquals("￥138.00", text(success, R.id.pay_num));
+        assertEquals("支付方式：余额支付", text(success, R.id.pay_way));
+        click(success.findViewById(R.id.back_home));
+        Screens.next(MainActivity.class);
+    }
+
+    @Test
+    public void wechatRequestGoesOutAndACancelLeavesTheOrderWaiting() {
+        installWechat();
+        CartTest.signIn("13800000001");
+        OrderConfirmActivity confirm = openConfirm("7001");
+        Intent request = payByWechat(confirm);
+        assertEquals("1900000109", request.getStringExtra("_wxapi_payreq_partnerid"));
+        assertTrue(request.getStringExtra("_wxapi_payreq_prepayid").startsWith("wx"));
+
+        assertTrue(wechatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL).isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertFalse(confirm.isFinishing());
+
+        // 返回：放弃付款的对话框；继续支付留在本页，确认离开则关闭，订单仍待付款
+        confirm.onBackPressed();
+        click(dialogView(R.id.ignore));
+        assertFalse(confirm.isFinishing());
+        confirm.onBackPressed();
+        click(dialogView(R.id.confirm));
+        assertTrue(confirm.isFinishing());
+        assertEquals("1", CartTest.order(mServer, "7001").status);
+        assertEquals("1000.00", mServer.store().userById("1").balance);
+    }
+
+    @Test
+    public void wechatPaidAnswerOpensPaySuccess() {
+        installWechat();
+        CartTest.signIn("13800000001");
+        OrderConfirmActivity confirm = openConfirm("7001");
+        payByWechat(confirm);
+
+        // 测试自己让微信回答"已支付"：回调界面通知订单确认页
+        wechatAnswers(BaseResp.ErrCode.ERR_OK);
+        assertTrue(confirm.isFinishing());
+        PaySuccessTipActivity success = Screens.next(PaySuccessTipActivity.class);
+        assertEquals("￥138.00", text(success, R.id.pay_num));
+        assertEquals("支付方式：微信支付", text(success, R.id.pay_way));
+        click(success.findViewById(R.id.transition_record));
+        Screens.next(OrderActivity.class);
+    }
+
+    @Test
+    public void alipayAnswersUnpaidAndTheOrderCanBePaidLater() throws InterruptedException {
+        CartTest.signIn("13800000001");
+        OrderConfirmActivity confirm = openConfirm("7001");
+        click(confirm.findViewById(R.id.ali_view));
+        click(confirm.findViewById(R.id.pay_now));
+        // 支付宝 SDK 在自己的线程里回答（这里没有支付宝 app，也到不了它的网关）
+        for (int i = 0; i < 300 && !"支付失败".equals(toast()); i++) {
+            Thread.sleep(50);
+            Screens.settle();
+        }
+        assertEquals("支付失败", toast());
+        assertFalse(confirm.isFinishing());
+        assertEquals("1", CartTest.order(mServer, "7001").status);
+
+        SPreferencesUtil.getInstance().setPaypass("1");
+        confirm = openConfirm("7001");
+        assertEquals("￥138.00", text(confirm, R.id.order_total));
+        payByBalance(confirm, "123456");
+        assertEquals("2", CartTest.order(mServer, "7001").status);
+    }
+
+    @Test
+    public void refusals() {
+        CartTest.signIn("13800000001");
+        // 不知道用户设置过支付密码：先去设置
+        OrderConfirmActivity confirm = openConfirm("7001");
+        click(confirm.findViewById(R.id.balance_view));
+        click(confirm.findViewById(R.id.pay_now));
+        assertEquals("请设置支付密码", toast());
+        Screens.next(PayPasswordVerifyActivity.class);
+
+        // 关闭密码框：什么也没付
+        SPreferencesUtil.getInstance().setPaypass("1");
+        click(confirm.findViewById(R.id.pay_now));
+        click(dialogView(R.id.close));
+        assertNull(dialogView(R.id.password_input));
+        assertEquals("1", CartTest.order(mServer, "7001").status);
+
+        // 余额不够：不能选余额支付
+        mServer.store().userById("1").balance = "100.00";
+        confirm = openConfirm("7001");
+        click(confirm.findViewById(R.id.balance_view));
+        assertEquals("余额不足", toast());
+        click(confirm.findViewById(R.id.pay_now));
+        assertEquals("请选择支付方式", toast());
+    }
+}
