@@ -37,6 +37,8 @@ import com.evdavio.mall.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import cn.jpush.android.api.JPushInterface;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
@@ -56,7 +58,7 @@ import mallserver.Store;
 /**
  * Agent recharge: the agent's info and the levels to choose, the notice and the rights page, the
  * real-name dialog, payment (WeChat Pay and Alipay answer unpaid), the reviewed level and its approval
- * (the back office approves on the server; the push is delivered as the "agent_apply_pass" event).
+ * (the back office approves on the server; the push stand-in hands the app's receiver "agent_apply_pass").
  */
 @RunWith(RobolectricTestRunner.class)
 public class AgentRechargeTest {
@@ -68,10 +70,12 @@ public class AgentRechargeTest {
     @Before
     public void setUp() throws Exception {
         mServer = Screens.server();
-        // WechatUtils keeps its IWXAPI in a static field: drop the one made with an earlier test's Application
-        Field api = WechatUtils.class.getDeclaredField("mWechatApi");
-        api.setAccessible(true);
-        api.set(null, null);
+    }
+
+    /** The push server sends the app a custom message; the app runs. */
+    private static void push(String message) {
+        JPushInterface.sendMessage(RuntimeEnvironment.getApplication(), message);
+        Screens.settle();
     }
 
     /** A view of the dialog showing last that holds id, or null. */
@@ -185,13 +189,15 @@ public class AgentRechargeTest {
         assertEquals("您的“总代理”代理等级正在审核中，请耐心等待，我们将会尽快与您取得联系。", text(screen.findViewById(android.R.id.content), R.id.desc));
         assertFalse(screen.findViewById(R.id.agent_recharge).isEnabled());
 
+        // 后台审核通过，推送送来 "agent_apply_pass"：记下代理等级，进入首页
         assertTrue(mServer.approveAgent("13800000002"));
-        EventBus.getDefault().post("agent_apply_pass");
-        Screens.settle();
+        push("agent_apply_pass");
         String texts = Screens.texts(screen);
         assertTrue(texts, texts.startsWith("我的等级\n李四\n总代理\n"));
         assertFalse(texts, texts.contains("审核中"));
-        assertTrue(screen.findViewById(R.id.agent_recharge).isEnabled());
+        assertEquals(3, SPreferencesUtil.getInstance().getAgent());
+        assertTrue(screen.isFinishing());
+        startedOne(MainActivity.class);
     }
 
     @Test
@@ -210,8 +216,7 @@ public class AgentRechargeTest {
         assertEquals("3", mServer.store().userByPhone("13800000004").applyLevel);
 
         mServer.approveAgent("13800000004");
-        EventBus.getDefault().post("agent_apply_pass");
-        Screens.settle();
+        push("agent_apply_pass");
         assertTrue(Screens.texts(screen).startsWith("我的等级\n赵六\n总代理\n"));
         assertEquals(3, SPreferencesUtil.getInstance().getAgent());
         screen.onBackPressed();

@@ -92,6 +92,7 @@ public class CatalogueTest {
         RecyclerView list = list(products);
         assertEquals(20, list.getAdapter().getItemCount());
         assertEquals(expected.get(0).proName, text(row(list, 0), R.id.commodity_name));
+        assertEquals("代理价￥" + expected.get(0).memberPrice, text(row(list, 0), R.id.price));
         scrollToEnd(list);
         assertEquals(expected.size(), list.getAdapter().getItemCount());
         assertEquals(expected.get(20).proName, text(row(list, 20), R.id.commodity_name));

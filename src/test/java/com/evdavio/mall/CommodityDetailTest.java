@@ -3,6 +3,7 @@ package com.evdavio.mall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,6 +138,11 @@ public class CommodityDetailTest {
         Screens.settle();
     }
 
+    private static int inCart(Store store, LoginInfo user, String skuId) {
+        return store.cart.stream().filter(c -> c.userId.equals(user.getUserId()) && c.skuId.equals(skuId))
+                .mapToInt(c -> c.num).sum();
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -167,6 +173,7 @@ public class CommodityDetailTest {
         assertEquals(Math.min(6, recommended), recommend.getAdapter().getCount());
 
         // 选择规格：价格与库存来自服务器
+        int inCart = inCart(store, user, "1012");
         page.findViewById(R.id.add_cart).performClick();
         View pop = popup();
         choose(pop, "20片装");
@@ -177,8 +184,7 @@ public class CommodityDetailTest {
         pop.findViewById(R.id.add_cart).performClick();
         Screens.settle();
         assertEquals("加入购物车成功", toast());
-        assertEquals(2, store.cart.stream().filter(c -> c.userId.equals(user.getUserId()) && c.skuId.equals("1012"))
-                .mapToInt(c -> c.num).sum());
+        assertEquals(inCart + 2, inCart(store, user, "1012"));
 
         // 立即购买：生成订单后进入确认订单
         int orders = store.orders.size();
@@ -264,6 +270,7 @@ public class CommodityDetailTest {
         // 数量不超过服务器给的库存；服务器也拒绝超出库存的加购
         Store.Sku sku = store.sku("1011");
         int stock = sku.stock;
+        int inCart = inCart(store, user, "1011");
         sku.stock = 1;
         try {
             choose(pop, "10片装");
@@ -275,7 +282,7 @@ public class CommodityDetailTest {
             pop.findViewById(R.id.add_cart).performClick();
             Screens.settle();
             assertEquals("库存不足", toast());
-            assertFalse(store.cart.stream().anyMatch(c -> c.userId.equals(user.getUserId()) && c.skuId.equals("1011")));
+            assertEquals(inCart, inCart(store, user, "1011"));
         } finally {
             sku.stock = stock;
         }
@@ -285,5 +292,6 @@ public class CommodityDetailTest {
         CommodityDetailActivity refused = open("101");
         assertTrue(refused.isFinishing());
         assertTrue(dialog().findViewById(R.id.confirm).isShown());
+        assertNull(SPreferencesUtil.getInstance().getToken());
     }
 }

@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -148,7 +149,7 @@ public class DeliveryAddressTest {
         request = nextIntent();
         edit = Screens.next(AddAddressActivity.class);
         click(edit.findViewById(R.id.menu_text));
-        assertEquals("确定删除这条收货地址记录？", ((android.widget.TextView) dialogView(R.id.tip_text)).getText().toString());
+        assertEquals("确定删除这条收货地址记录？", ((TextView) dialogView(R.id.tip_text)).getText().toString());
         click(dialogView(R.id.confirm));
         assertNull(address("602"));
         returnResult(edit, list, request);

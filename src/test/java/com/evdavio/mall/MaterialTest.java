@@ -16,10 +16,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evdavio.mall.bean.LoginInfo;
 import com.evdavio.mall.view.CommodityDetailActivity;
 import com.evdavio.mall.view.CommodityMaterialFragment;
 import com.evdavio.mall.view.MaterialBoutiqueFragment;
@@ -34,8 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import mallserver.Store;
@@ -43,14 +45,17 @@ import mallserver.Store;
 /** Materials of a commodity: the boutique, mine and ranking tabs; sharing, saving and deleting a material. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialTest {
-    private LoginInfo user;
     private Store store;
     private CommodityDetailActivity detail;
 
     @Before
     public void setUp() throws Exception {
+        // FileProvider keeps the roots of the first application it served; each test has a new one.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         CommodityShareTest.installWechat();
-        user = CommodityDetailTest.signIn("13800000001");
+        CommodityDetailTest.signIn("13800000001");
         store = Screens.server().store();
     }
 

@@ -19,6 +19,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evdavio.mall.spreference.SPreferencesUtil;
 import com.evdavio.mall.view.MainActivity;
@@ -82,6 +84,7 @@ public class PaymentTest {
                 .putExtra("_mmessage_content", content)
                 .putExtra("_mmessage_sdkVersion", WECHAT_SDK_VERSION)
                 .putExtra("_mmessage_appPackage", WECHAT)
+                // 微信按 SDK 的算法给内容加校验
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, WECHAT_SDK_VERSION, WECHAT));
         WXPayEntryActivity callback = Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get();
         Screens.settle();
@@ -110,8 +113,8 @@ public class PaymentTest {
         assertEquals("1000.00", mServer.store().userById("1").balance);
         assertEquals("1", CartTest.order(mServer, "7001").status);
 
-        assertEquals("￥138.00", ((android.widget.TextView) dialogView(R.id.pay_number)).getText().toString());
-        ((android.widget.EditText) dialogView(R.id.password_input)).setText("123456");
+        assertEquals("￥138.00", ((TextView) dialogView(R.id.pay_number)).getText().toString());
+        ((EditText) dialogView(R.id.password_input)).setText("123456");
         Screens.settle();
         assertEquals("862.00", mServer.store().userById("1").balance);
         assertEquals("2", CartTest.order(mServer, "7001").status);

@@ -36,11 +36,23 @@ public final class Screens {
             server = MallServer.start(0);
             startedFor = RuntimeEnvironment.getApplication();
             // ButterKnife turns its clicks back on from a main-looper message, which Robolectric drops
-            // between tests; a new test starts with them on.
+            // between tests; a new test starts with them on. FileProvider caches the paths of the first
+            // test's data folder; each test has its own.
             try {
                 java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
                 enabled.setAccessible(true);
                 enabled.setBoolean(null, true);
+                java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+                paths.setAccessible(true);
+                ((java.util.Map<?, ?>) paths.get(null)).clear();
+                // Screens of earlier tests stay subscribed to the default EventBus, with their sticky
+                // events; WechatUtils keeps an API made with an earlier test's Application.
+                java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+                bus.setAccessible(true);
+                bus.set(null, null);
+                java.lang.reflect.Field api = com.evdavio.mall.utils.WechatUtils.class.getDeclaredField("mWechatApi");
+                api.setAccessible(true);
+                api.set(null, null);
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }

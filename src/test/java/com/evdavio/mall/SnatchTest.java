@@ -367,7 +367,7 @@ public class SnatchTest {
     }
 
     @Test
-    public void afterSaleDetailRefusesAndShowsReturnLogistics() {
+    public void afterSaleDetailRefusesAndReceivesReturn() {
         LauncherTest.signIn("13800000001", "123456");
         SnatchMineOrderActivity mine = Robolectric.buildActivity(SnatchMineOrderActivity.class).setup().get();
         Screens.settle();
@@ -390,10 +390,22 @@ public class SnatchTest {
         returnResult(detail, mine, sent[0]);
         assertEquals("拒绝售后", text(row(afterSales, 1), R.id.order_status));
 
-        // 买家已寄回的售后单：查看退货物流
-        click(row(afterSales, 0).findViewById(R.id.view_logistics));
+        // 买家已寄回的售后单：查看退货物流，确认收货
+        click(row(afterSales, 0));
+        detail = open(SnatchMineSaleAfterOrderDetailActivity.class, sent);
+        screen = detail.getWindow().getDecorView();
+        assertEquals("等待收货", text(screen, R.id.order_status_text));
+        assertTrue(Screens.texts(detail).contains("联系人：\n张三\n电话：\n13800000001\n"));
+        click(screen.findViewById(R.id.view_logistics));
         ViewLogisticsActivity logistics = Screens.next(ViewLogisticsActivity.class);
         assertTrue(Screens.texts(logistics).contains("【中通快递】买家已寄出退货，运单号：ZT3000000015"));
+        click(screen.findViewById(R.id.confirm_receive));
+        confirm("确认已收到退货？");
+        assertEquals("5", afterSale("8005").state);
+        assertEquals("售后完成", text(screen, R.id.order_status_text));
+        detail.onBackPressed();
+        returnResult(detail, mine, sent[0]);
+        assertEquals("售后完成", text(row(afterSales, 0), R.id.order_status));
     }
 
     @Test

@@ -56,9 +56,9 @@ public class ClassifyCommodityAdapter extends RecyclerView.Adapter<ClassifyCommo
         {
             // TextUtils.isEmpty covers both null and "". Either one falls back to the retail
             // price. The same prefix is used in both branches, so only the number differs.
-            holder.mPriceTv.setText("代理价￥￥"+ classifyCommodityItem.getRetailPrice());
+            holder.mPriceTv.setText("代理价￥"+ classifyCommodityItem.getRetailPrice());
         }else{
-            holder.mPriceTv.setText("代理价￥￥"+ classifyCommodityItem.getMemberPrice());
+            holder.mPriceTv.setText("代理价￥"+ classifyCommodityItem.getMemberPrice());
 
         }
         // The retail price is always shown here, so with no member price both lines carry the same

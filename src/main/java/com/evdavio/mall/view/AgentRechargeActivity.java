@@ -235,6 +235,12 @@ public class AgentRechargeActivity extends BaseActivity implements IAgentRecharg
         Glide.with(this)
                 .load(mAgentInfo.getMemberIntroduce())
                 .into(mMemberIntroduceIv);
+        //普通用户的代理申请已通过：记下代理等级，进入首页
+        if (SPreferencesUtil.getInstance().getAgent() == 0 && Integer.parseInt(mAgentInfo.getLevel()) > 0) {
+            SPreferencesUtil.getInstance().setAgent(Integer.parseInt(mAgentInfo.getLevel()));
+            startActivity(MainActivity.class);
+            ActivityController.finishAll();
+        }
     }
 
 

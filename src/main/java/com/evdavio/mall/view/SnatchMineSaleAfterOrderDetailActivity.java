@@ -296,8 +296,7 @@ public class SnatchMineSaleAfterOrderDetailActivity extends BaseActivity impleme
     public void onSnatchSaleAfterConfirmReceiveSuccess() {
         isEdit = true;
         showError(null, "确认收货成功");
-        mOrderDetail.setState("4");
-        onGetSaleAfterOrderDetailSuccess(mOrderDetail);
+        selectRefundOrderDetail();
     }
 
     @Override
