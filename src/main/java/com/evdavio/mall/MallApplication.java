@@ -2,7 +2,12 @@ package com.evdavio.mall;
 
 import android.app.Application;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.lzy.okgo.OkGo;
+
+import java.io.InputStream;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -22,7 +27,7 @@ public class MallApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        OkGo.getInstance().setOkHttpClient(new OkHttpClient.Builder()
+        OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(chain -> {
                     // 设置了 mall.server 时，所有请求发往该地址，路径与参数不变
                     String server = System.getProperty("mall.server");
@@ -34,6 +39,9 @@ public class MallApplication extends Application {
                             .scheme(target.scheme()).host(target.host()).port(target.port()).build();
                     return chain.proceed(chain.request().newBuilder().url(url).build());
                 })
-                .build());
+                .build();
+        OkGo.getInstance().setOkHttpClient(client);
+        // 图片也经由同一客户端加载
+        Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
     }
 }

@@ -7,7 +7,7 @@ import static com.evdavio.mall.OrderTest.page;
 import static com.evdavio.mall.OrderTest.relayout;
 import static com.evdavio.mall.OrderTest.row;
 import static com.evdavio.mall.OrderTest.texts;
-import static com.evdavio.mall.MainScreenTest.toast;
+import static com.evdavio.mall.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -59,7 +59,7 @@ public class AfterSaleTest {
     public void setUp() throws Exception {
         mServer = Screens.server();
         mStore = mServer.store();
-        MainScreenTest.signIn("13800000001");
+        Screens.signIn("13800000001");
     }
 
     private Store.AfterSale afterSale(String id) {

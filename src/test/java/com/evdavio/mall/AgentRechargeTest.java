@@ -1,11 +1,11 @@
 package com.evdavio.mall;
 
 import static com.evdavio.mall.ManagementTest.click;
-import static com.evdavio.mall.ManagementTest.signIn;
+import static com.evdavio.mall.Screens.signIn;
 import static com.evdavio.mall.ManagementTest.started;
 import static com.evdavio.mall.ManagementTest.startedOne;
 import static com.evdavio.mall.ManagementTest.text;
-import static com.evdavio.mall.ManagementTest.toast;
+import static com.evdavio.mall.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -122,21 +122,6 @@ public class AgentRechargeTest {
         Screens.settle();
     }
 
-    /** Installs WeChat as its own manifest declares it: signed as the SDK checks, with its pay entry. */
-    private static void installWechat() throws Exception {
-        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        signature.setAccessible(true);
-        PackageInfo info = new PackageInfo();
-        info.packageName = WECHAT;
-        info.signatures = new Signature[]{new Signature((String) signature.get(null))};
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = WECHAT;
-        info.applicationInfo.metaData = new Bundle();
-        info.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME",
-                "com.tencent.mm.plugin.base.stub.WXPayEntryActivity");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
-
     /** WeChat answers the pay request: its Intent reaches the app's WXPayEntryActivity. */
     private static void wechatAnswers(Intent request, int errCode) {
         PayResp resp = new PayResp();
@@ -234,7 +219,7 @@ public class AgentRechargeTest {
 
     @Test
     public void wechatPayAnswersUnpaidAndAPaidAnswerOpensTheMainScreen() throws Exception {
-        installWechat();
+        Screens.installWechat();
         AgentRechargeActivity screen = fromTheStart("13800000002");
         open(screen, 0);
         realName("李四", ID_NUMBER);

@@ -63,37 +63,6 @@ public class CartTest {
         return null;
     }
 
-    /** Signs phone in with its password as the login screens do: the real answer's uid and token are stored. */
-    static void signIn(String phone) {
-        Map<String, String> params = new HashMap<>();
-        params.put("phone", phone);
-        params.put("password", "123456");
-        AtomicReference<String> body = new AtomicReference<>();
-        new LoginModelImpl().loginWithPassword(params, new StringCallback() {
-            @Override
-            public void onSuccess(Response<String> response) {
-                body.set(response.body());
-            }
-        });
-        Screens.settle();
-        LoginData data = new Gson().fromJson(body.get(), LoginData.class);
-        assertEquals(data.getMsg(), "0000000", data.getCode());
-        LoginInfo info = data.getData();
-        SPreferencesUtil.getInstance().setUid(info.getUserId());
-        SPreferencesUtil.getInstance().setName(info.getName());
-        SPreferencesUtil.getInstance().setToken(info.getToken());
-        SPreferencesUtil.getInstance().setTelephone(info.getPhone());
-        SPreferencesUtil.getInstance().setAgent(Integer.parseInt(info.getLevel()));
-    }
-
-    /** The text of the latest toast, or null. */
-    static String toast() {
-        if (ShadowToast.getLatestToast() == null) {
-            return null;
-        }
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_content)).getText().toString();
-    }
-
     /** A tap, then the app runs (ButterKnife's click listeners take one tap a frame). */
     static void click(View view) {
         assertTrue(view.performClick());
@@ -169,7 +138,7 @@ public class CartTest {
 
     @Test
     public void changeCountChooseAndSettle() {
-        signIn("13800000001");
+        Screens.signIn("13800000001");
         ShoppingcartActivity cart = openCart();
         RecyclerView list = cart.findViewById(R.id.shopping_cart_recycler_view);
         // 最后加入的在前：保湿精华液 ×1，每日坚果 ×2（代理价）
@@ -213,7 +182,7 @@ public class CartTest {
 
     @Test
     public void cartTabDeletesTheChosenRows() {
-        signIn("13800000001");
+        Screens.signIn("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.settle();
         click(main.findViewById(R.id.shopping_cart));
@@ -238,7 +207,7 @@ public class CartTest {
         // 保湿精华液已售罄：显示失效，不能选中结算
         mServer.store().sku("1031").stock = 0;
         mServer.store().sku("1101").stock = 2;
-        signIn("13800000001");
+        Screens.signIn("13800000001");
         ShoppingcartActivity cart = openCart();
         RecyclerView list = cart.findViewById(R.id.shopping_cart_recycler_view);
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.invalid_view).getVisibility());
@@ -249,12 +218,12 @@ public class CartTest {
         assertEquals("￥0.0", text(cart, R.id.shopping_cart_price));
 
         click(cart.findViewById(R.id.settlement));
-        assertEquals("请选择商品", toast());
+        assertEquals("请选择商品", Screens.toast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 
         // 超过库存：服务器拒绝，数量不变
         click(row(list, 1).findViewById(R.id.add));
-        assertEquals("库存不足", toast());
+        assertEquals("库存不足", Screens.toast());
         assertEquals(2, cartRow("901").num);
         assertEquals("2", text(row(list, 1), R.id.number));
 
@@ -264,11 +233,11 @@ public class CartTest {
         cart = openCart();
         list = cart.findViewById(R.id.shopping_cart_recycler_view);
         click(row(list, 0).findViewById(R.id.less));
-        assertEquals("库存不足", toast());
+        assertEquals("库存不足", Screens.toast());
         assertEquals(1, cartRow("901").num);
         assertEquals("1", text(row(list, 0), R.id.number));
 
-        signIn("13800000003");
+        Screens.signIn("13800000003");
         assertTrue(Screens.texts(openCart()).contains("暂无添加商品"));
     }
 }

@@ -51,7 +51,7 @@ public class CatalogueTest {
     }
 
     private static ClassifyCommodityActivity openCategory(String typeId) throws Exception {
-        MainScreenTest.signIn("13800000001");
+        Screens.signIn("13800000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassifyCommodityActivity.class);
         if (typeId != null) {
             intent.putExtras(ClassifyCommodityActivity.setBundle(typeId));
@@ -69,7 +69,7 @@ public class CatalogueTest {
 
     @Test
     public void categoriesLeadToTheirProductsPageByPageAndToACommodity() throws Exception {
-        MainScreenTest.signIn("13800000001");
+        Screens.signIn("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.settle();
         click(main.findViewById(R.id.commodity_classify));

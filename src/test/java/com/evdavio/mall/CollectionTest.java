@@ -52,7 +52,7 @@ public class CollectionTest {
 
     @Test
     public void theChosenCommoditiesAreDeletedInEditMode() throws Exception {
-        LoginInfo user = CommodityDetailTest.signIn("13800000001");
+        LoginInfo user = Screens.signIn("13800000001");
         Store store = Screens.server().store();
         List<Store.Collected> seen = new ArrayList<>(store.collections);
         try {
@@ -70,7 +70,7 @@ public class CollectionTest {
             assertEquals(View.VISIBLE, collection.findViewById(R.id.delete).getVisibility());
             frame();
             collection.findViewById(R.id.delete).performClick();
-            assertEquals("请选择要删除的商品", CommodityDetailTest.toast());
+            assertEquals("请选择要删除的商品", Screens.toast());
 
             list.getChildAt(0).performClick();
             collection.findViewById(R.id.delete).performClick();
@@ -95,7 +95,7 @@ public class CollectionTest {
 
     @Test
     public void outsideEditModeACommodityOpensItsDetail() throws Exception {
-        CommodityDetailTest.signIn("13800000001");
+        Screens.signIn("13800000001");
         CollectionActivity collection = Robolectric.buildActivity(CollectionActivity.class).setup().get();
         Screens.settle();
         RecyclerView list = collection.findViewById(R.id.collection_recycler_view);

@@ -53,39 +53,6 @@ import mallserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class CommodityDetailTest {
 
-    /** Signs phone in with its password as the login screens do: the real answer's uid and token are stored. */
-    static LoginInfo signIn(String phone) throws Exception {
-        Screens.server();
-        Map<String, String> params = new HashMap<>();
-        params.put("phone", phone);
-        params.put("password", "123456");
-        AtomicReference<String> body = new AtomicReference<>();
-        new LoginModelImpl().loginWithPassword(params, new StringCallback() {
-            @Override
-            public void onSuccess(Response<String> response) {
-                body.set(response.body());
-            }
-        });
-        Screens.settle();
-        LoginData data = new Gson().fromJson(body.get(), LoginData.class);
-        assertEquals(data.getMsg(), "0000000", data.getCode());
-        LoginInfo info = data.getData();
-        SPreferencesUtil.getInstance().setUid(info.getUserId());
-        SPreferencesUtil.getInstance().setName(info.getName());
-        SPreferencesUtil.getInstance().setToken(info.getToken());
-        SPreferencesUtil.getInstance().setTelephone(info.getPhone());
-        SPreferencesUtil.getInstance().setAgent(Integer.parseInt(info.getLevel()));
-        return info;
-    }
-
-    /** The text of the latest toast (LoadingDialogUtil's toast view), or null. */
-    static String toast() {
-        if (ShadowToast.getLatestToast() == null) {
-            return null;
-        }
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_content)).getText().toString();
-    }
-
     static CommodityDetailActivity open(String productId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommodityDetailActivity.class);
         intent.putExtras(CommodityDetailActivity.setBundle(productId));
@@ -149,7 +116,7 @@ public class CommodityDetailTest {
 
     @Test
     public void detailShowsTheProductAndTheChosenSpecificationGoesToTheCartOrIsBought() throws Exception {
-        LoginInfo user = signIn("13800000001");
+        LoginInfo user = Screens.signIn("13800000001");
         Store store = Screens.server().store();
         CommodityDetailActivity detail = open("101");
         View page = fragment(detail, CommodityMainFragment.class).getView();
@@ -183,7 +150,7 @@ public class CommodityDetailTest {
         assertEquals("2", text(pop, R.id.buy_num));
         pop.findViewById(R.id.add_cart).performClick();
         Screens.settle();
-        assertEquals("加入购物车成功", toast());
+        assertEquals("加入购物车成功", Screens.toast());
         assertEquals(inCart + 2, inCart(store, user, "1012"));
 
         // 立即购买：生成订单后进入确认订单
@@ -205,7 +172,7 @@ public class CommodityDetailTest {
 
     @Test
     public void theTitleMenuCollectsAndUncollects() throws Exception {
-        LoginInfo user = signIn("13800000001");
+        LoginInfo user = Screens.signIn("13800000001");
         Store store = Screens.server().store();
         CommodityDetailActivity detail = open("101");
         TextView menu = detail.findViewById(R.id.menu_text);
@@ -213,12 +180,12 @@ public class CommodityDetailTest {
         menu.performClick();
         Screens.settle();
         assertEquals("已收藏", menu.getText().toString());
-        assertEquals("收藏成功", toast());
+        assertEquals("收藏成功", Screens.toast());
         assertTrue(store.collections.stream().anyMatch(c -> c.userId.equals(user.getUserId()) && c.productId.equals("101")));
         menu.performClick();
         Screens.settle();
         assertEquals("收藏", menu.getText().toString());
-        assertEquals("已取消收藏", toast());
+        assertEquals("已取消收藏", Screens.toast());
         assertFalse(store.collections.stream().anyMatch(c -> c.userId.equals(user.getUserId()) && c.productId.equals("101")));
 
         assertEquals("已收藏", ((TextView) open("103").findViewById(R.id.menu_text)).getText().toString());
@@ -226,7 +193,7 @@ public class CommodityDetailTest {
 
     @Test
     public void aSpecificationOutOfStockOffersToPublishItToTheSnatchHall() throws Exception {
-        LoginInfo user = signIn("13800000001");
+        LoginInfo user = Screens.signIn("13800000001");
         Store store = Screens.server().store();
         CommodityDetailActivity detail = open("109");
         fragment(detail, CommodityMainFragment.class).getView().findViewById(R.id.choose_specification).performClick();
@@ -235,7 +202,7 @@ public class CommodityDetailTest {
         assertFalse(popup.isShowing());
         View tip = dialog();
         tip.findViewById(R.id.confirm).performClick();
-        assertEquals("请输入服务费金额", toast());
+        assertEquals("请输入服务费金额", Screens.toast());
         ((EditText) tip.findViewById(R.id.service_amount)).setText("10");
         tip.findViewById(R.id.add).performClick();
         tip.findViewById(R.id.confirm).performClick();
@@ -254,18 +221,18 @@ public class CommodityDetailTest {
 
     @Test
     public void theSpecificationMustBeChosenWithinStockAndTheTokenValid() throws Exception {
-        LoginInfo user = signIn("13800000001");
+        LoginInfo user = Screens.signIn("13800000001");
         Store store = Screens.server().store();
         CommodityDetailActivity detail = open("101");
         View page = fragment(detail, CommodityMainFragment.class).getView();
         page.findViewById(R.id.add_cart).performClick();
         View pop = popup();
         pop.findViewById(R.id.add).performClick();
-        assertEquals("请先选择属性", toast());
+        assertEquals("请先选择属性", Screens.toast());
         pop.findViewById(R.id.add_cart).performClick();
-        assertEquals("请先选择属性", toast());
+        assertEquals("请先选择属性", Screens.toast());
         pop.findViewById(R.id.buy).performClick();
-        assertEquals("请先选择属性", toast());
+        assertEquals("请先选择属性", Screens.toast());
 
         // 数量不超过服务器给的库存；服务器也拒绝超出库存的加购
         Store.Sku sku = store.sku("1011");
@@ -276,12 +243,12 @@ public class CommodityDetailTest {
             choose(pop, "10片装");
             assertEquals("库存1件", text(pop, R.id.stock));
             pop.findViewById(R.id.add).performClick();
-            assertEquals("已超过库存总量", toast());
+            assertEquals("已超过库存总量", Screens.toast());
             assertEquals("1", text(pop, R.id.buy_num));
             sku.stock = 0;
             pop.findViewById(R.id.add_cart).performClick();
             Screens.settle();
-            assertEquals("库存不足", toast());
+            assertEquals("库存不足", Screens.toast());
             assertEquals(inCart, inCart(store, user, "1011"));
         } finally {
             sku.stock = stock;

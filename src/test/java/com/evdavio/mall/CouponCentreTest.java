@@ -29,7 +29,7 @@ public class CouponCentreTest {
         Store.User user = store.userByPhone("13800000003");
         user.inviteCouponsTaken = true;
         store.userCoupons.removeIf(uc -> uc.userId.equals(user.id));
-        MainScreenTest.signIn("13800000003");
+        Screens.signIn("13800000003");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.settle();
         click(main.findViewById(R.id.coupon_view));
@@ -58,7 +58,7 @@ public class CouponCentreTest {
         assertEquals("领取", receive(list, 1));
 
         click(row(list, 1).findViewById(R.id.receive));
-        assertEquals("领取成功", MainScreenTest.toast());
+        assertEquals("领取成功", Screens.toast());
         assertEquals(1, taken(coupon.id));
         assertEquals("已领取", receive(list, 1));
         assertEquals("领取", receive(list, 0));
@@ -83,7 +83,7 @@ public class CouponCentreTest {
         store.userCoupons.add(meanwhile);
 
         click(row(list, 2).findViewById(R.id.receive));
-        assertEquals("您已领取过该优惠券", MainScreenTest.toast());
+        assertEquals("您已领取过该优惠券", Screens.toast());
         assertEquals(1, taken(coupon.id));
     }
 }

@@ -1,6 +1,6 @@
 package com.evdavio.mall;
 
-import static com.evdavio.mall.MainScreenTest.toast;
+import static com.evdavio.mall.Screens.toast;
 import static com.evdavio.mall.OrderTest.click;
 import static com.evdavio.mall.OrderTest.page;
 import static com.evdavio.mall.OrderTest.relayout;
@@ -58,7 +58,7 @@ public class CouponMineTest {
 
     @Test
     public void theUsableCouponCopiesItsRedeemCode() throws Exception {
-        MainScreenTest.signIn("13800000001");
+        Screens.signIn("13800000001");
         CouponMineActivity activity = coupons();
         assertTrue(Screens.texts(activity).contains("可用\n已失效\n"));
         RecyclerView usable = list(page(activity, 0), R.id.coupon_available_recycler_view);
@@ -88,7 +88,7 @@ public class CouponMineTest {
 
     @Test
     public void theInvalidTabHoldsTheUsedAndTheExpired() throws Exception {
-        MainScreenTest.signIn("13800000001");
+        Screens.signIn("13800000001");
         CouponMineActivity activity = coupons();
         RecyclerView invalid = list(invalidTab(activity), R.id.coupon_invalid_recycler_view);
         assertEquals(2, invalid.getAdapter().getItemCount());
@@ -99,7 +99,7 @@ public class CouponMineTest {
 
     @Test
     public void aUserWithoutCouponsSeesBothTabsEmpty() throws Exception {
-        MainScreenTest.signIn("13800000003");
+        Screens.signIn("13800000003");
         CouponMineActivity activity = coupons();
         assertTrue(texts(page(activity, 0).getView()).contains("暂无可用优惠券！"));
         assertTrue(texts(invalidTab(activity).getView()).contains("暂无失效优惠券！"));

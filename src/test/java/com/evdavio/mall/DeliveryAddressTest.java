@@ -6,7 +6,7 @@ import static com.evdavio.mall.CartTest.nextIntent;
 import static com.evdavio.mall.CartTest.returnResult;
 import static com.evdavio.mall.CartTest.row;
 import static com.evdavio.mall.CartTest.text;
-import static com.evdavio.mall.CartTest.toast;
+import static com.evdavio.mall.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -76,7 +76,7 @@ public class DeliveryAddressTest {
 
     @Test
     public void addWithTheAreaPickerAsDefault() {
-        CartTest.signIn("13800000001");
+        Screens.signIn("13800000001");
         DeliveryAddressActivity list = openList();
         RecyclerView rows = rows(list, R.id.delivery_address_recycler_view);
         assertEquals(2, rows.getAdapter().getItemCount());
@@ -128,7 +128,7 @@ public class DeliveryAddressTest {
 
     @Test
     public void editAndDelete() {
-        CartTest.signIn("13800000001");
+        Screens.signIn("13800000001");
         DeliveryAddressActivity list = openList();
         RecyclerView rows = rows(list, R.id.delivery_address_recycler_view);
 
@@ -158,7 +158,7 @@ public class DeliveryAddressTest {
 
     @Test
     public void refusals() {
-        CartTest.signIn("13800000001");
+        Screens.signIn("13800000001");
         AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
         click(add.findViewById(R.id.save_address));
         assertEquals("请输入姓名", toast());
@@ -182,7 +182,7 @@ public class DeliveryAddressTest {
         assertFalse(edit.isFinishing());
         assertEquals("13800000001", address("602").phone);
 
-        CartTest.signIn("13800000002");
+        Screens.signIn("13800000002");
         assertTrue(Screens.texts(openList()).contains("暂无收货地址"));
     }
 }

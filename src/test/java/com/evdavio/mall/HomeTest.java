@@ -101,7 +101,7 @@ public class HomeTest {
     }
 
     private static MainActivity openHome(String phone) throws Exception {
-        MainScreenTest.signIn(phone);
+        Screens.signIn(phone);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.settle();
         return main;

@@ -51,7 +51,7 @@ public class ImagePreviewTest {
 
     @Test
     public void theHomeBannerPictureOpensAndTheToolbarToggles() throws Exception {
-        MainScreenTest.signIn("13800000001");
+        Screens.signIn("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.settle();
         ViewPager banner = (ViewPager) ((BGABanner) main.findViewById(R.id.home_banner)).getChildAt(0);
@@ -76,7 +76,7 @@ public class ImagePreviewTest {
 
     @Test
     public void aCommodityPictureOpensAllItsPicturesPageByPage() throws Exception {
-        MainScreenTest.signIn("13800000001");
+        Screens.signIn("13800000001");
         Store store = Screens.server().store();
         Store.Product product = store.product("102");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommodityDetailActivity.class)

@@ -37,7 +37,7 @@ public class InfoScreensTest {
 
     /** Signs user 1 in, opens the home tab and clicks the entry with that id. */
     private static void fromHome(int entry) throws Exception {
-        MainScreenTest.signIn("13800000001");
+        Screens.signIn("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.settle();
         click(main.findViewById(entry));

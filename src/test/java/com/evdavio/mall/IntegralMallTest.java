@@ -1,6 +1,6 @@
 package com.evdavio.mall;
 
-import static com.evdavio.mall.MainScreenTest.toast;
+import static com.evdavio.mall.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -41,7 +41,7 @@ public class IntegralMallTest {
     @Before
     public void setUp() throws Exception {
         mStore = Screens.server().store();
-        MainScreenTest.signIn("13800000001");
+        Screens.signIn("13800000001");
         mUser = mStore.userById("1");
         // 我的页面据用户信息保存：已设置支付密码
         SPreferencesUtil.getInstance().setPaypass("1");

@@ -57,10 +57,6 @@ public class LoginTest {
         Screens.settle();
     }
 
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_content)).getText().toString();
-    }
-
     /** A code other than the one sent. */
     static String wrong(String code) {
         return code.equals("000000") ? "111111" : "000000";
@@ -83,7 +79,7 @@ public class LoginTest {
 
         type(screen, R.id.auth_code, wrong(code));
         tap(screen, R.id.login);
-        assertEquals("验证码错误", toast());
+        assertEquals("验证码错误", Screens.toast());
         assertNothingStarted();
 
         type(screen, R.id.auth_code, code);
@@ -105,7 +101,7 @@ public class LoginTest {
         type(screen, R.id.telephone, "13800000002");
         type(screen, R.id.auth_code, "654321");
         tap(screen, R.id.login);
-        assertEquals("密码错误", toast());
+        assertEquals("密码错误", Screens.toast());
         assertNothingStarted();
 
         type(screen, R.id.auth_code, "123456");
@@ -129,7 +125,7 @@ public class LoginTest {
         type(screen, R.id.password, "new888");
         type(screen, R.id.password_repeat, "new888");
         tap(screen, R.id.confirm);
-        assertEquals("找回密码成功", toast());
+        assertEquals("找回密码成功", Screens.toast());
         assertTrue(forget.isFinishing());
         assertEquals("new888", mServer.store().userByPhone("13800000004").password);
 
@@ -138,7 +134,7 @@ public class LoginTest {
         type(screen, R.id.telephone, "13800000004");
         type(screen, R.id.auth_code, "123456");
         tap(screen, R.id.login);
-        assertEquals("密码错误", toast());
+        assertEquals("密码错误", Screens.toast());
         type(screen, R.id.auth_code, "new888");
         tap(screen, R.id.login);
         Screens.next(MainActivity.class);
@@ -149,31 +145,31 @@ public class LoginTest {
     public void loginRefusals() {
         View screen = openPhoneLogin().getWindow().getDecorView();
         tap(screen, R.id.login);
-        assertEquals("请输入手机号", toast());
+        assertEquals("请输入手机号", Screens.toast());
         type(screen, R.id.telephone, "13800000001");
         tap(screen, R.id.login);
-        assertEquals("请输入登录密码", toast());
+        assertEquals("请输入登录密码", Screens.toast());
         type(screen, R.id.telephone, "13900000808");
         type(screen, R.id.auth_code, "123456");
         tap(screen, R.id.login);
-        assertEquals("该手机号未注册", toast());
+        assertEquals("该手机号未注册", Screens.toast());
 
         // 验证码登录：切换后输入框清空
         tap(screen, R.id.login_type);
         assertEquals("", ((EditText) screen.findViewById(R.id.auth_code)).getText().toString());
         tap(screen, R.id.get_code);
-        assertEquals("该手机号未注册", toast());
+        assertEquals("该手机号未注册", Screens.toast());
         assertNull(mServer.smsCode("13900000808"));
         type(screen, R.id.telephone, "");
         tap(screen, R.id.get_code);
-        assertEquals("请输入手机号", toast());
+        assertEquals("请输入手机号", Screens.toast());
         type(screen, R.id.telephone, "13800000001");
         tap(screen, R.id.login);
-        assertEquals("请输入验证码", toast());
+        assertEquals("请输入验证码", Screens.toast());
         // 未发送验证码
         type(screen, R.id.auth_code, "123456");
         tap(screen, R.id.login);
-        assertEquals("验证码错误", toast());
+        assertEquals("验证码错误", Screens.toast());
         assertNothingStarted();
         assertNull(SPreferencesUtil.getInstance().getToken());
     }
@@ -183,31 +179,31 @@ public class LoginTest {
         ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
         View screen = forget.getWindow().getDecorView();
         tap(screen, R.id.get_code);
-        assertEquals("请输入手机号码", toast());
+        assertEquals("请输入手机号码", Screens.toast());
         tap(screen, R.id.confirm);
-        assertEquals("请输入手机号码", toast());
+        assertEquals("请输入手机号码", Screens.toast());
         type(screen, R.id.telephone, "13800000003");
         tap(screen, R.id.confirm);
-        assertEquals("请输入验证码", toast());
+        assertEquals("请输入验证码", Screens.toast());
         tap(screen, R.id.get_code);
         String code = mServer.smsCode("13800000003");
         type(screen, R.id.auth_code, wrong(code));
         tap(screen, R.id.confirm);
-        assertEquals("请输入新密码", toast());
+        assertEquals("请输入新密码", Screens.toast());
         type(screen, R.id.password, "new888");
         tap(screen, R.id.confirm);
-        assertEquals("请再次输入新密码", toast());
+        assertEquals("请再次输入新密码", Screens.toast());
         type(screen, R.id.password_repeat, "new889");
         tap(screen, R.id.confirm);
-        assertEquals("两次密码输入不一致", toast());
+        assertEquals("两次密码输入不一致", Screens.toast());
         type(screen, R.id.password_repeat, "new888");
         tap(screen, R.id.confirm);
-        assertEquals("验证码错误", toast());
+        assertEquals("验证码错误", Screens.toast());
         assertEquals("123456", mServer.store().userByPhone("13800000003").password);
 
         type(screen, R.id.telephone, "13900000909");
         tap(screen, R.id.get_code);
-        assertEquals("该手机号未注册", toast());
+        assertEquals("该手机号未注册", Screens.toast());
         assertTrue(!forget.isFinishing());
     }
 }

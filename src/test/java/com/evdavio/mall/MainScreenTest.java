@@ -51,39 +51,6 @@ import mallserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
-    /** Signs phone in with its password as the login screens do: the real answer's uid and token are stored. */
-    static LoginInfo signIn(String phone) throws Exception {
-        Screens.server();
-        Map<String, String> params = new HashMap<>();
-        params.put("phone", phone);
-        params.put("password", "123456");
-        AtomicReference<String> body = new AtomicReference<>();
-        new LoginModelImpl().loginWithPassword(params, new StringCallback() {
-            @Override
-            public void onSuccess(Response<String> response) {
-                body.set(response.body());
-            }
-        });
-        Screens.settle();
-        LoginData data = new Gson().fromJson(body.get(), LoginData.class);
-        assertEquals(data.getMsg(), "0000000", data.getCode());
-        LoginInfo info = data.getData();
-        SPreferencesUtil.getInstance().setUid(info.getUserId());
-        SPreferencesUtil.getInstance().setName(info.getName());
-        SPreferencesUtil.getInstance().setToken(info.getToken());
-        SPreferencesUtil.getInstance().setTelephone(info.getPhone());
-        SPreferencesUtil.getInstance().setAgent(Integer.parseInt(info.getLevel()));
-        return info;
-    }
-
-    /** The text of the latest toast (LoadingDialogUtil's toast view), or null. */
-    static String toast() {
-        if (ShadowToast.getLatestToast() == null) {
-            return null;
-        }
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_content)).getText().toString();
-    }
-
     private static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
@@ -111,7 +78,7 @@ public class MainScreenTest {
 
     @Test
     public void tabsSwitchAndEachLoadsWhenFirstShown() throws Exception {
-        signIn("13800000001");
+        Screens.signIn("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.settle();
         assertTrue(fragment(main, HomeFragment.class).isVisible());
@@ -147,7 +114,7 @@ public class MainScreenTest {
 
     @Test
     public void sameVersionSaysNothingANewerOneOffersTheUpdate() throws Exception {
-        signIn("13800000001");
+        Screens.signIn("13800000001");
         Store store = Screens.server().store();
         Robolectric.buildActivity(MainActivity.class).setup();
         Screens.settle();
@@ -180,13 +147,13 @@ public class MainScreenTest {
 
     @Test
     public void backTwiceExits() throws Exception {
-        signIn("13800000001");
+        Screens.signIn("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.settle();
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertFalse(main.isFinishing());
-        assertEquals("双击退出", toast());
+        assertEquals("双击退出", Screens.toast());
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
     }

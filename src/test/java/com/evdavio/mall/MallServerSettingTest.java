@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
 import com.evdavio.mall.model.impl.LoginModelImpl;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -62,5 +63,20 @@ public class MallServerSettingTest {
         }
         assertEquals("GET /sns/oauth2/access_token?code=abc", seen.get());
         assertEquals("{\"code\":\"0000000\"}", answer.get());
+
+        // 图片经由同一客户端：发往设置的地址
+        Thread image = new Thread(() -> {
+            try {
+                Glide.with(RuntimeEnvironment.getApplication()).asBitmap().load("https://cdn.shop.example/QRCODEimage").submit().get();
+            } catch (Exception notAnImage) {
+                // 这里的服务器只回文本
+            }
+        });
+        image.start();
+        while (image.isAlive()) {
+            image.join(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("GET /QRCODEimage", seen.get());
     }
 }

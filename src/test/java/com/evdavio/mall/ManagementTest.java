@@ -60,41 +60,10 @@ public class ManagementTest {
         mServer = Screens.server();
     }
 
-    /** Signs phone in with its password as the login screens do: the real answer's uid, token and level are stored. */
-    static void signIn(String phone) {
-        Map<String, String> params = new HashMap<>();
-        params.put("phone", phone);
-        params.put("password", "123456");
-        AtomicReference<String> body = new AtomicReference<>();
-        new LoginModelImpl().loginWithPassword(params, new StringCallback() {
-            @Override
-            public void onSuccess(Response<String> response) {
-                body.set(response.body());
-            }
-        });
-        Screens.settle();
-        LoginData data = new Gson().fromJson(body.get(), LoginData.class);
-        assertEquals(data.getMsg(), "0000000", data.getCode());
-        LoginInfo info = data.getData();
-        SPreferencesUtil.getInstance().setUid(info.getUserId());
-        SPreferencesUtil.getInstance().setName(info.getName());
-        SPreferencesUtil.getInstance().setToken(info.getToken());
-        SPreferencesUtil.getInstance().setTelephone(info.getPhone());
-        SPreferencesUtil.getInstance().setAgent(Integer.parseInt(info.getLevel()));
-    }
-
     /** A tap, then the app runs. */
     static void click(View view) {
         assertTrue(view.performClick());
         Screens.settle();
-    }
-
-    /** The text of the latest toast, or null. */
-    static String toast() {
-        if (ShadowToast.getLatestToast() == null) {
-            return null;
-        }
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_content)).getText().toString();
     }
 
     /** The list laid out on a phone-sized screen; the row at position. */
@@ -130,7 +99,7 @@ public class ManagementTest {
     }
 
     private static ManagementFragment managementTab(String phone) {
-        signIn(phone);
+        Screens.signIn(phone);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.settle();
         click(main.findViewById(R.id.management));
@@ -214,7 +183,7 @@ public class ManagementTest {
         assertFalse(level2, level2.contains("王五") || level2.contains("李四"));
 
         // 赵六的上级是王五
-        signIn("13800000004");
+        Screens.signIn("13800000004");
         click(sale.findViewById(R.id.supervisor));
         SupervisorActivity supervisor = Screens.next(SupervisorActivity.class);
         assertEquals("王五", text(supervisor.getWindow().getDecorView(), R.id.name));
@@ -225,7 +194,7 @@ public class ManagementTest {
     @Test
     public void withoutASupervisorOrANameNothingIsMadeUp() {
         // 没有上级：不显示任何人
-        signIn("13800000001");
+        Screens.signIn("13800000001");
         SupervisorActivity supervisor = Robolectric.buildActivity(SupervisorActivity.class).setup().get();
         Screens.settle();
         assertEquals("", text(supervisor.getWindow().getDecorView(), R.id.name));

@@ -54,8 +54,8 @@ public class MaterialTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        CommodityShareTest.installWechat();
-        CommodityDetailTest.signIn("13800000001");
+        Screens.installWechat();
+        Screens.signIn("13800000001");
         store = Screens.server().store();
     }
 
@@ -123,7 +123,7 @@ public class MaterialTest {
                 Thread.currentThread().interrupt();
             }
         }
-        assertTrue("timed out; toast " + CommodityDetailTest.toast(), done.getAsBoolean());
+        assertTrue("timed out; toast " + Screens.toast(), done.getAsBoolean());
     }
 
     private static String clipboard() {
@@ -170,7 +170,7 @@ public class MaterialTest {
         ArrayList<Uri> images = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals(official.images.size(), images.size());
         assertEquals(official.detail, clipboard());
-        assertEquals("文案已复制，可直接粘贴", CommodityDetailTest.toast());
+        assertEquals("文案已复制，可直接粘贴", Screens.toast());
     }
 
     @Test
@@ -189,7 +189,7 @@ public class MaterialTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).deletePackage("com.tencent.mm");
         row(boutique, 0).findViewById(R.id.share_num).performClick();
         CommodityDetailTest.dialog().findViewById(R.id.wechat_circle).performClick();
-        until(() -> "请先安装微信客户端".equals(CommodityDetailTest.toast()));
+        until(() -> "请先安装微信客户端".equals(Screens.toast()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
@@ -200,7 +200,7 @@ public class MaterialTest {
         int saved = official.preservationNum;
         RecyclerView boutique = list(tab(MaterialBoutiqueFragment.class), R.id.boutique_material_recycler_view);
         row(boutique, 0).findViewById(R.id.save_picture).performClick();
-        until(() -> "文字已复制，图片已保存".equals(CommodityDetailTest.toast()));
+        until(() -> "文字已复制，图片已保存".equals(Screens.toast()));
         assertEquals(saved + 1, official.preservationNum);
         assertEquals(official.detail, clipboard());
     }

@@ -59,7 +59,7 @@ public class MessageTest {
 
     @Test
     public void theThreeTabsShowTheirMessagesNewestFirst() throws Exception {
-        MainScreenTest.signIn("13800000001");
+        Screens.signIn("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.settle();
         click(main.findViewById(R.id.management));
@@ -84,7 +84,7 @@ public class MessageTest {
 
     @Test
     public void aLongListLoadsMoreAndAnEmptyOneSaysSo() throws Exception {
-        MainScreenTest.signIn("13800000001");
+        Screens.signIn("13800000001");
         for (int i = 1; i <= 12; i++) {
             Store.Message m = new Store.Message();
             m.userId = "1";
@@ -103,7 +103,7 @@ public class MessageTest {
         assertEquals(14, commission.getAdapter().getItemCount());
         assertNotNull(row(commission, "订单7013的收益￥10.00已到账，可在钱包中提现"));
 
-        MainScreenTest.signIn("13800000003");
+        Screens.signIn("13800000003");
         MessageManagementActivity empty = Robolectric.buildActivity(MessageManagementActivity.class).setup().get();
         Screens.settle();
         tab(empty, 0);

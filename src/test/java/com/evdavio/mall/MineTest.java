@@ -1,6 +1,6 @@
 package com.evdavio.mall;
 
-import static com.evdavio.mall.MainScreenTest.toast;
+import static com.evdavio.mall.Screens.toast;
 import static com.evdavio.mall.OrderTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -67,7 +67,7 @@ public class MineTest {
 
     @Test
     public void showsTheUsersInfoAndFigures() throws Exception {
-        MainScreenTest.signIn("13800000001");
+        Screens.signIn("13800000001");
         MainActivity main = mineTab();
         String shown = Screens.texts(main);
         assertTrue(shown, shown.contains("张三\nID:1\n总代理\n"));
@@ -82,7 +82,7 @@ public class MineTest {
 
     @Test
     public void itsEntriesOpenTheirScreens() throws Exception {
-        MainScreenTest.signIn("13800000001");
+        Screens.signIn("13800000001");
         MainActivity main = mineTab();
         int[] orders = {R.id.all_order, R.id.wait_pay, R.id.wait_ship, R.id.wait_receive};
         OrderType[] types = {OrderType.ALL, OrderType.WAIT_PAY, OrderType.WAIT_SHIP, OrderType.WAIT_RECEIVE};
@@ -110,7 +110,7 @@ public class MineTest {
 
     @Test
     public void customerServiceOpensTheChat() throws Exception {
-        MainScreenTest.signIn("13800000001");
+        Screens.signIn("13800000001");
         MainActivity main = mineTab();
         click(main.findViewById(R.id.chat_room));
         MQConversationActivity chat = Screens.next(MQConversationActivity.class);
@@ -119,7 +119,7 @@ public class MineTest {
 
     @Test
     public void aMemberHasNoCertificate() throws Exception {
-        MainScreenTest.signIn("13800000002");
+        Screens.signIn("13800000002");
         MainActivity main = mineTab();
         assertTrue(Screens.texts(main).contains("李四\nID:2\n普通会员\n"));
         click(main.findViewById(R.id.mine_certificate));

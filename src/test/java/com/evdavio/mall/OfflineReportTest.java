@@ -1,6 +1,6 @@
 package com.evdavio.mall;
 
-import static com.evdavio.mall.MainScreenTest.toast;
+import static com.evdavio.mall.Screens.toast;
 import static com.evdavio.mall.OrderTest.click;
 import static com.evdavio.mall.OrderTest.relayout;
 import static com.evdavio.mall.OrderTest.row;
@@ -51,7 +51,7 @@ public class OfflineReportTest {
     public void setUp() throws Exception {
         mServer = Screens.server();
         mStore = mServer.store();
-        MainScreenTest.signIn("13800000001");
+        Screens.signIn("13800000001");
     }
 
     private Store.Report report(String id) {

@@ -5,7 +5,7 @@ import static com.evdavio.mall.CartTest.nextIntent;
 import static com.evdavio.mall.CartTest.returnResult;
 import static com.evdavio.mall.CartTest.row;
 import static com.evdavio.mall.CartTest.text;
-import static com.evdavio.mall.CartTest.toast;
+import static com.evdavio.mall.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -63,7 +63,7 @@ public class OrderConfirmTest {
 
     @Test
     public void chooseAddressAndCouponWriteRemarkAndSubmit() {
-        CartTest.signIn("13800000001");
+        Screens.signIn("13800000001");
         // 用户已设置支付密码（"我的"页面从服务器得知后记下）
         SPreferencesUtil.getInstance().setPaypass("1");
         OrderConfirmActivity confirm = openConfirm("7001");
@@ -106,7 +106,7 @@ public class OrderConfirmTest {
 
     @Test
     public void refusals() {
-        CartTest.signIn("13800000001");
+        Screens.signIn("13800000001");
         OrderConfirmActivity missing = openConfirm("9999");
         assertEquals("订单不存在", toast());
         assertTrue(missing.isFinishing());

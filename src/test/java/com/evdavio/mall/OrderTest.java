@@ -1,6 +1,6 @@
 package com.evdavio.mall;
 
-import static com.evdavio.mall.MainScreenTest.toast;
+import static com.evdavio.mall.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -52,7 +52,7 @@ public class OrderTest {
     @Before
     public void setUp() throws Exception {
         mStore = Screens.server().store();
-        MainScreenTest.signIn("13800000001");
+        Screens.signIn("13800000001");
     }
 
     // ---- shared with AfterSaleTest ----

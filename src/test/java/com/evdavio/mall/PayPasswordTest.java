@@ -5,7 +5,7 @@ import static com.evdavio.mall.CartTest.dialogView;
 import static com.evdavio.mall.CartTest.nextIntent;
 import static com.evdavio.mall.CartTest.returnResult;
 import static com.evdavio.mall.CartTest.text;
-import static com.evdavio.mall.CartTest.toast;
+import static com.evdavio.mall.Screens.toast;
 import static com.evdavio.mall.OrderConfirmTest.openConfirm;
 import static com.evdavio.mall.OrderConfirmTest.payByBalance;
 import static org.junit.Assert.assertEquals;
@@ -62,7 +62,7 @@ public class PayPasswordTest {
 
     @Test
     public void verifyBySmsThenSetAndPaymentChecksTheNewOne() {
-        CartTest.signIn(PHONE);
+        Screens.signIn(PHONE);
         PayPasswordVerifyActivity verify = openVerify();
         assertEquals("138****0001", text(verify, R.id.telephone));
         typeSentCode(verify);
@@ -90,7 +90,7 @@ public class PayPasswordTest {
 
     @Test
     public void refusals() {
-        CartTest.signIn(PHONE);
+        Screens.signIn(PHONE);
         PayPasswordVerifyActivity verify = openVerify();
         click(verify.findViewById(R.id.next));
         assertEquals("请输入验证码", toast());

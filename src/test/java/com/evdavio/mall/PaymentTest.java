@@ -4,7 +4,7 @@ import static com.evdavio.mall.CartTest.click;
 import static com.evdavio.mall.CartTest.dialogView;
 import static com.evdavio.mall.CartTest.nextIntent;
 import static com.evdavio.mall.CartTest.text;
-import static com.evdavio.mall.CartTest.toast;
+import static com.evdavio.mall.Screens.toast;
 import static com.evdavio.mall.OrderConfirmTest.openConfirm;
 import static com.evdavio.mall.OrderConfirmTest.payByBalance;
 import static org.junit.Assert.assertEquals;
@@ -47,8 +47,6 @@ import mallserver.MallServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
-    /** The WeChat app's signing certificate, as the WeChat SDK checks it (WXApiImplComm). */
-    private static final String WECHAT_SIGNATURE = "308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e74301e170d3131303131393134333933325a170d3431303131313134333933325a3081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e7430819f300d06092a864886f70d010101050003818d0030818902818100c05f34b231b083fb1323670bfbe7bdab40c0c0a6efc87ef2072a1ff0d60cc67c8edb0d0847f210bea6cbfaa241be70c86daf56be08b723c859e52428a064555d80db448cdcacc1aea2501eba06f8bad12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c373550ee4e40cb7c8ae6f7a8151ccd8df582d446f39ae0c5e930203010001300d06092a864886f70d0101050500038181009c8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b75a3077eb04ad341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93ece5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b891499";
     private static final String WECHAT = "com.tencent.mm";
     private static final int WECHAT_SDK_VERSION = 638058496;
 
@@ -57,19 +55,6 @@ public class PaymentTest {
     @Before
     public void setUp() throws Exception {
         mServer = Screens.server();
-    }
-
-    /** WeChat is installed (the host's part): its package with its signature and pay entry. */
-    private static void installWechat() {
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = WECHAT;
-        wechat.signatures = new Signature[]{new Signature(WECHAT_SIGNATURE)};
-        wechat.applicationInfo = new ApplicationInfo();
-        wechat.applicationInfo.packageName = WECHAT;
-        wechat.applicationInfo.metaData = new Bundle();
-        wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME",
-                "com.tencent.mm.plugin.base.stub.WXPayEntryActivity");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
     }
 
     /** WeChat's answer to the pay request, sent to the app's pay callback as WeChat sends it. */
@@ -103,7 +88,7 @@ public class PaymentTest {
 
     @Test
     public void balanceWithThePayPassword() {
-        CartTest.signIn("13800000001");
+        Screens.signIn("13800000001");
         SPreferencesUtil.getInstance().setPaypass("1");
         OrderConfirmActivity confirm = openConfirm("7001");
         assertEquals("可用余额：￥1000.00", text(confirm, R.id.balance));
@@ -130,8 +115,8 @@ public class PaymentTest {
 
     @Test
     public void wechatRequestGoesOutAndACancelLeavesTheOrderWaiting() {
-        installWechat();
-        CartTest.signIn("13800000001");
+        Screens.installWechat();
+        Screens.signIn("13800000001");
         OrderConfirmActivity confirm = openConfirm("7001");
         Intent request = payByWechat(confirm);
         assertEquals("1900000109", request.getStringExtra("_wxapi_payreq_partnerid"));
@@ -154,8 +139,8 @@ public class PaymentTest {
 
     @Test
     public void wechatPaidAnswerOpensPaySuccess() {
-        installWechat();
-        CartTest.signIn("13800000001");
+        Screens.installWechat();
+        Screens.signIn("13800000001");
         OrderConfirmActivity confirm = openConfirm("7001");
         payByWechat(confirm);
 
@@ -171,7 +156,7 @@ public class PaymentTest {
 
     @Test
     public void alipayAnswersUnpaidAndTheOrderCanBePaidLater() throws InterruptedException {
-        CartTest.signIn("13800000001");
+        Screens.signIn("13800000001");
         OrderConfirmActivity confirm = openConfirm("7001");
         click(confirm.findViewById(R.id.ali_view));
         click(confirm.findViewById(R.id.pay_now));
@@ -193,7 +178,7 @@ public class PaymentTest {
 
     @Test
     public void refusals() {
-        CartTest.signIn("13800000001");
+        Screens.signIn("13800000001");
         // 不知道用户设置过支付密码：先去设置
         OrderConfirmActivity confirm = openConfirm("7001");
         click(confirm.findViewById(R.id.balance_view));

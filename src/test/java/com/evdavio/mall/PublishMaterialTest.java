@@ -57,7 +57,7 @@ public class PublishMaterialTest {
 
     @Test
     public void picturesAreUploadedAndTheMaterialShowsUnderMine() throws Exception {
-        LoginInfo user = CommodityDetailTest.signIn("13800000001");
+        LoginInfo user = Screens.signIn("13800000001");
         Store store = Screens.server().store();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommodityDetailActivity.class);
         intent.putExtras(CommodityDetailActivity.setBundle("101", 1));
@@ -88,7 +88,7 @@ public class PublishMaterialTest {
             assertEquals(2, added.images.size());
             String path = URI.create(added.images.get(0)).getRawPath();
             assertArrayEquals(Png.solid(60, 40, Png.colourOf("a.png")), store.files.get(path).data);
-            assertEquals("发布成功", CommodityDetailTest.toast());
+            assertEquals("发布成功", Screens.toast());
             assertTrue(publish.isFinishing());
 
             // 我的素材随之刷新，新发布的在最前
@@ -103,15 +103,15 @@ public class PublishMaterialTest {
 
     @Test
     public void aDescriptionAndAPictureAreNeeded() throws Exception {
-        CommodityDetailTest.signIn("13800000001");
+        Screens.signIn("13800000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishMaterialActivity.class);
         intent.putExtras(PublishMaterialActivity.setBundle("101"));
         PublishMaterialActivity publish = Robolectric.buildActivity(PublishMaterialActivity.class, intent).setup().get();
         publish.findViewById(R.id.menu_text).performClick();
-        assertEquals("请输入描述", CommodityDetailTest.toast());
+        assertEquals("请输入描述", Screens.toast());
         ((EditText) publish.findViewById(R.id.material_desc)).setText("只有文字");
         publish.findViewById(R.id.menu_text).performClick();
-        assertEquals("请选择图片", CommodityDetailTest.toast());
+        assertEquals("请选择图片", Screens.toast());
 
         // 没有商品id时页面直接关闭
         assertTrue(Robolectric.buildActivity(PublishMaterialActivity.class).setup().get().isFinishing());

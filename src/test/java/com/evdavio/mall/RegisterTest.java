@@ -1,7 +1,7 @@
 package com.evdavio.mall;
 
 import static com.evdavio.mall.LoginTest.tap;
-import static com.evdavio.mall.LoginTest.toast;
+import static com.evdavio.mall.Screens.toast;
 import static com.evdavio.mall.LoginTest.type;
 import static com.evdavio.mall.LoginTest.wrong;
 import static org.junit.Assert.assertEquals;

@@ -4,7 +4,7 @@ import static com.evdavio.mall.SnatchTest.click;
 import static com.evdavio.mall.SnatchTest.list;
 import static com.evdavio.mall.SnatchTest.row;
 import static com.evdavio.mall.SnatchTest.text;
-import static com.evdavio.mall.SnatchTest.toast;
+import static com.evdavio.mall.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -7,15 +7,31 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evdavio.mall.bean.LoginData;
+import com.evdavio.mall.bean.LoginInfo;
+import com.evdavio.mall.model.impl.LoginModelImpl;
+import com.evdavio.mall.spreference.SPreferencesUtil;
+import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 import mallserver.MallServer;
 
@@ -28,12 +44,16 @@ public final class Screens {
     }
 
     /** The server stand-in on a free loopback port, fresh from its seed for each test, with the app pointed at it. */
-    public static MallServer server() throws java.io.IOException {
+    public static MallServer server() {
         if (server == null || startedFor != RuntimeEnvironment.getApplication()) {
             if (server != null) {
                 server.stop();
             }
-            server = MallServer.start(0);
+            try {
+                server = MallServer.start(0);
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
             startedFor = RuntimeEnvironment.getApplication();
             // ButterKnife turns its clicks back on from a main-looper message, which Robolectric drops
             // between tests; a new test starts with them on. FileProvider caches the paths of the first
@@ -59,6 +79,62 @@ public final class Screens {
         }
         System.setProperty("mall.server", server.url());
         return server;
+    }
+
+    /** Signs phone in with its password as the login screens do: the real answer's uid, token and level are stored. */
+    public static LoginInfo signIn(String phone) {
+        server();
+        Map<String, String> params = new HashMap<>();
+        params.put("phone", phone);
+        params.put("password", "123456");
+        AtomicReference<String> body = new AtomicReference<>();
+        new LoginModelImpl().loginWithPassword(params, new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                body.set(response.body());
+            }
+        });
+        settle();
+        LoginData data = new Gson().fromJson(body.get(), LoginData.class);
+        assertEquals(data.getMsg(), "0000000", data.getCode());
+        LoginInfo info = data.getData();
+        SPreferencesUtil.getInstance().setUid(info.getUserId());
+        SPreferencesUtil.getInstance().setName(info.getName());
+        SPreferencesUtil.getInstance().setToken(info.getToken());
+        SPreferencesUtil.getInstance().setTelephone(info.getPhone());
+        SPreferencesUtil.getInstance().setAgent(Integer.parseInt(info.getLevel()));
+        return info;
+    }
+
+    /** The text of the latest toast (LoadingDialogUtil's toast view), or null. */
+    public static String toast() {
+        if (ShadowToast.getLatestToast() == null) {
+            return null;
+        }
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_content)).getText().toString();
+    }
+
+    /**
+     * The host's part: WeChat is installed, signed as the served SDK checks (WXApiImplComm.WX_APP_SIGNATURE),
+     * new enough for mini programs, with its pay entry.
+     */
+    public static void installWechat() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        try {
+            java.lang.reflect.Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+            signature.setAccessible(true);
+            wechat.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = wechat.packageName;
+        wechat.applicationInfo.metaData = new Bundle();
+        wechat.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 0x26080000);
+        wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME",
+                "com.tencent.mm.plugin.base.stub.WXPayEntryActivity");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
     }
 
     /** Runs the main looper until no request is in flight and nothing is left to do. */

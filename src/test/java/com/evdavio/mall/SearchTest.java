@@ -40,7 +40,7 @@ public class SearchTest {
 
     /** Signs user 1 in with a known history and opens search from the home tab. */
     private static SearchActivity openSearch(String... history) throws Exception {
-        MainScreenTest.signIn("13800000001");
+        Screens.signIn("13800000001");
         Screens.server().store().userByPhone("13800000001").searchHistory = new ArrayList<>(Arrays.asList(history));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.settle();
@@ -122,7 +122,7 @@ public class SearchTest {
         SearchActivity search = openSearch();
         assertEquals(View.GONE, search.findViewById(R.id.history_search_view).getVisibility());
         click(search.findViewById(R.id.menu_text));
-        assertEquals("请输入关键字", MainScreenTest.toast());
+        assertEquals("请输入关键字", Screens.toast());
         assertNull(started());
 
         ((EditText) search.findViewById(R.id.key_word)).setText("没有这种商品");
@@ -133,7 +133,7 @@ public class SearchTest {
 
         Intent noKeyword = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class);
         SearchResultActivity empty = Robolectric.buildActivity(SearchResultActivity.class, noKeyword).setup().get();
-        assertEquals("参数错误", MainScreenTest.toast());
+        assertEquals("参数错误", Screens.toast());
         assertTrue(empty.isFinishing());
     }
 }

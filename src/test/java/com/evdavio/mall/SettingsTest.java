@@ -1,6 +1,6 @@
 package com.evdavio.mall;
 
-import static com.evdavio.mall.MainScreenTest.toast;
+import static com.evdavio.mall.Screens.toast;
 import static com.evdavio.mall.OrderTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -88,18 +88,6 @@ public class SettingsTest {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    /** Installs WeChat, signed with the certificate that the SDK checks (WXApiImplComm.WX_APP_SIGNATURE). */
-    private static void installWechat() throws Exception {
-        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        signature.setAccessible(true);
-        PackageInfo info = new PackageInfo();
-        info.packageName = WECHAT;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = WECHAT;
-        info.signatures = new Signature[]{new Signature((String) signature.get(null))};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
-
     /** WeChat answers the auth request with code: its Intent reaches WXEntryActivity, then screen comes back. */
     private static void wechatAnswers(ActivityController<?> screen, Intent request, String code) {
         screen.pause().stop();
@@ -128,7 +116,7 @@ public class SettingsTest {
 
     @Test
     public void showsThePhoneAndTheWechatBindingAndOpensItsScreens() throws Exception {
-        MainScreenTest.signIn("13800000001");
+        Screens.signIn("13800000001");
         SettingsActivity activity = settings().get();
         String shown = Screens.texts(activity);
         assertTrue(shown, shown.contains("138****0001\n"));
@@ -144,8 +132,8 @@ public class SettingsTest {
 
     @Test
     public void bindsWechatThroughTheSignInFlow() throws Exception {
-        MainScreenTest.signIn("13800000003");
-        installWechat();
+        Screens.signIn("13800000003");
+        Screens.installWechat();
         ActivityController<SettingsActivity> controller = settings();
         assertTrue(Screens.texts(controller.get()).contains("未绑定\n"));
         click(controller.get().findViewById(R.id.wechat_view));
@@ -161,13 +149,13 @@ public class SettingsTest {
 
     @Test
     public void wechatMustBeInstalledAndItsUserNotBoundToAnother() throws Exception {
-        MainScreenTest.signIn("13800000003");
+        Screens.signIn("13800000003");
         ActivityController<SettingsActivity> controller = settings();
         click(controller.get().findViewById(R.id.wechat_view));
         assertEquals("请先安装微信客户端", toast());
         assertNull(started());
 
-        installWechat();
+        Screens.installWechat();
         mStore.userByPhone("13800000002").openId = WechatApi.openIdOf("code-of-li-si");
         click(controller.get().findViewById(R.id.wechat_view));
         wechatAnswers(controller, started(), "code-of-li-si");
@@ -178,7 +166,7 @@ public class SettingsTest {
 
     @Test
     public void theVersionCheckAnswersOnSettings() throws Exception {
-        MainScreenTest.signIn("13800000001");
+        Screens.signIn("13800000001");
         Robolectric.buildActivity(MainActivity.class).setup();
         Screens.settle();
         SettingsActivity activity = settings().get();
@@ -195,7 +183,7 @@ public class SettingsTest {
 
     @Test
     public void signOutClearsTheUserAndGoesToLogin() throws Exception {
-        MainScreenTest.signIn("13800000001");
+        Screens.signIn("13800000001");
         SettingsActivity activity = settings().get();
         click(activity.findViewById(R.id.sign_out));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -218,7 +206,7 @@ public class SettingsTest {
 
     @Test
     public void changingTheLoginPasswordSignsOut() throws Exception {
-        MainScreenTest.signIn("13800000001");
+        Screens.signIn("13800000001");
         String token = SPreferencesUtil.getInstance().getToken();
         PasswordManagementActivity management = Robolectric.buildActivity(PasswordManagementActivity.class).setup().get();
         click(management.findViewById(R.id.login_password_view));
@@ -245,7 +233,7 @@ public class SettingsTest {
 
     @Test
     public void theLoginPasswordNeedsTheCodeSentAndANewPassword() throws Exception {
-        MainScreenTest.signIn("13800000001");
+        Screens.signIn("13800000001");
         UpdateLoginPasswordActivity activity = Robolectric.buildActivity(UpdateLoginPasswordActivity.class).setup().get();
         click(activity.findViewById(R.id.confirm));
         assertEquals(((EditText) activity.findViewById(R.id.auth_code)).getHint().toString(), toast());
@@ -268,7 +256,7 @@ public class SettingsTest {
 
     @Test
     public void passwordManagementOpensThePayPasswordVerification() throws Exception {
-        MainScreenTest.signIn("13800000001");
+        Screens.signIn("13800000001");
         PasswordManagementActivity management = Robolectric.buildActivity(PasswordManagementActivity.class).setup().get();
         click(management.findViewById(R.id.pay_password_view));
         PayPasswordVerifyActivity verify = Screens.next(PayPasswordVerifyActivity.class);
@@ -280,7 +268,7 @@ public class SettingsTest {
 
     @Test
     public void changingThePhoneLeadsToTheNewNumberScreen() throws Exception {
-        MainScreenTest.signIn("13800000001");
+        Screens.signIn("13800000001");
         SettingsActivity activity = settings().get();
         click(activity.findViewById(R.id.telephone_view));
         TelephoneUpdateActivity update = Screens.next(TelephoneUpdateActivity.class);

@@ -94,11 +94,6 @@ public class SnatchTest {
         click(dialogView(R.id.confirm));
     }
 
-    static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_content)).getText().toString();
-    }
-
     /** The view of the page the tab strip shows after tapping the tab titled title (the only resumed page). */
     static View tab(FragmentActivity screen, String title) {
         click(find(screen.findViewById(R.id.magic_indicator), title));
@@ -190,7 +185,7 @@ public class SnatchTest {
 
         click(first.findViewById(R.id.snatch));
         confirm("抢单确认？抢单成功后请及时给客户发货。");
-        assertEquals("抢单成功", toast());
+        assertEquals("抢单成功", Screens.toast());
         assertEquals(1, orders.getAdapter().getItemCount());
         assertEquals("保湿精华液", text(row(orders, 0), R.id.commodity_name));
         assertEquals("1", order("7009").snatcherId);
@@ -248,7 +243,7 @@ public class SnatchTest {
         assertTrue("王五看不到自己发布的抢单", orders.getAdapter().getItemCount() == 1);
         click(row(orders, 0).findViewById(R.id.snatch));
         confirm("抢单确认？抢单成功后请及时给客户发货。");
-        assertEquals("仓库库存不足，请先添加商品到仓库", toast());
+        assertEquals("仓库库存不足，请先添加商品到仓库", Screens.toast());
         assertEquals("0", order("7007").status);
 
         // 取消：什么也不发生
@@ -264,7 +259,7 @@ public class SnatchTest {
         order("7008").status = "2";
         click(row(orders, 1).findViewById(R.id.snatch));
         confirm("抢单确认？抢单成功后请及时给客户发货。");
-        assertEquals("该订单已被抢", toast());
+        assertEquals("该订单已被抢", Screens.toast());
         assertEquals(2, orders.getAdapter().getItemCount());
         assertEquals(5, stock("9101"));
     }
@@ -284,7 +279,7 @@ public class SnatchTest {
         assertEquals("服务费", text(screen, R.id.freight_text));
 
         click(screen.findViewById(R.id.send_good));
-        assertEquals("请选择物流公司", toast());
+        assertEquals("请选择物流公司", Screens.toast());
         click(screen.findViewById(R.id.logistics_name_view));
         Intent[] sent = new Intent[1];
         LogisticsCompanyActivity companies = open(LogisticsCompanyActivity.class, sent);
@@ -296,7 +291,7 @@ public class SnatchTest {
         returnResult(companies, detail, sent[0]);
         assertEquals("中通快递", text(screen, R.id.logistics_name));
         click(screen.findViewById(R.id.send_good));
-        assertEquals("请输入物流单号", toast());
+        assertEquals("请输入物流单号", Screens.toast());
         assertEquals("2", order("7010").status);
 
         ((EditText) screen.findViewById(R.id.logistics_number)).setText("ZT9000000001");
@@ -353,13 +348,13 @@ public class SnatchTest {
 
         click(applied.findViewById(R.id.agree_sale_after));
         confirm("确认同意售后申请？");
-        assertEquals("操作成功", toast());
+        assertEquals("操作成功", Screens.toast());
         assertEquals("3", afterSale("8004").state);
         assertEquals("已同意，等待发货", text(row(afterSales, 1), R.id.order_status));
 
         click(row(afterSales, 0).findViewById(R.id.confirm_receive));
         confirm("确认已收到退货？");
-        assertEquals("确认收货成功", toast());
+        assertEquals("确认收货成功", Screens.toast());
         assertEquals("5", afterSale("8005").state);
         assertEquals("售后完成", text(row(afterSales, 0), R.id.order_status));
         assertEquals(new java.math.BigDecimal(buyerBalance).add(new java.math.BigDecimal("108.00")),
@@ -382,7 +377,7 @@ public class SnatchTest {
 
         click(screen.findViewById(R.id.refuse_sale_after));
         confirm("确认拒绝售后申请？");
-        assertEquals("已拒绝售后", toast());
+        assertEquals("已拒绝售后", Screens.toast());
         assertEquals("2", afterSale("8004").state);
         assertEquals("拒绝售后", text(screen, R.id.order_status_text));
         assertFalse(screen.findViewById(R.id.operate_view).isShown());

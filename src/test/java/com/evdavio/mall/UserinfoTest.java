@@ -1,6 +1,6 @@
 package com.evdavio.mall;
 
-import static com.evdavio.mall.MainScreenTest.toast;
+import static com.evdavio.mall.Screens.toast;
 import static com.evdavio.mall.OrderTest.click;
 import static com.evdavio.mall.OrderTest.row;
 import static org.junit.Assert.assertEquals;
@@ -117,7 +117,7 @@ public class UserinfoTest {
 
     @Test
     public void showsTheDetailsAndUploadsAPickedAvatar() throws Exception {
-        MainScreenTest.signIn("13800000001");
+        Screens.signIn("13800000001");
         UserinfoActivity activity = userinfo();
         String shown = Screens.texts(activity);
         assertTrue(shown, shown.contains("张三\n"));
@@ -137,7 +137,7 @@ public class UserinfoTest {
 
     @Test
     public void theNicknameIsEditedAndSaved() throws Exception {
-        MainScreenTest.signIn("13800000001");
+        Screens.signIn("13800000001");
         com.evdavio.mall.view.MainActivity main = MineTest.mineTab();
         UserinfoActivity activity = userinfo();
         NicknameEditActivity edit = editNickname(activity, "张小三");
@@ -150,7 +150,7 @@ public class UserinfoTest {
 
     @Test
     public void theNicknameMayNotBeEmptyNorTooLong() throws Exception {
-        MainScreenTest.signIn("13800000001");
+        Screens.signIn("13800000001");
         UserinfoActivity activity = userinfo();
         NicknameEditActivity edit = editNickname(activity, "");
         assertEquals("请输入昵称", toast());
@@ -163,7 +163,7 @@ public class UserinfoTest {
 
     @Test
     public void theAreaIsPickedAndSaved() throws Exception {
-        MainScreenTest.signIn("13800000001");
+        Screens.signIn("13800000001");
         UserinfoActivity activity = userinfo();
         click(activity.findViewById(R.id.choose_area));
         pickArea(activity, "广东省", "深圳市", "南山区");
@@ -176,13 +176,13 @@ public class UserinfoTest {
 
     @Test
     public void theCertificateOpensForAnAgentOnly() throws Exception {
-        MainScreenTest.signIn("13800000001");
+        Screens.signIn("13800000001");
         UserinfoActivity activity = userinfo();
         click(activity.findViewById(R.id.mine_certificate));
         MineCertificateActivity certificate = Screens.next(MineCertificateActivity.class);
         assertEquals(mServer.url() + "img/certificate_1.png", certificate.getIntent().getStringExtra("extra_certificate"));
 
-        MainScreenTest.signIn("13800000002");
+        Screens.signIn("13800000002");
         UserinfoActivity member = userinfo();
         assertTrue(Screens.texts(member).contains("普通会员\n"));
         click(member.findViewById(R.id.mine_certificate));

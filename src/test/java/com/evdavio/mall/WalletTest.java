@@ -1,6 +1,6 @@
 package com.evdavio.mall;
 
-import static com.evdavio.mall.MainScreenTest.toast;
+import static com.evdavio.mall.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -60,7 +60,7 @@ public class WalletTest {
     @Before
     public void setUp() throws Exception {
         mStore = Screens.server().store();
-        MainScreenTest.signIn("13800000001");
+        Screens.signIn("13800000001");
         mUser = mStore.userById("1");
     }
 
@@ -193,29 +193,10 @@ public class WalletTest {
                 shadowOf(withdraw).getNextStartedActivity().getComponent().getClassName());
         assertEquals("520.00", mUser.walletBalance);
 
-        MainScreenTest.signIn("13800000003");
+        Screens.signIn("13800000003");
         withdraw = open(WithdrawActivity.class);
         CartTest.click(withdraw.findViewById(R.id.wechat_view));
         assertEquals("您还未绑定微信，请去设置中绑定", toast());
-    }
-
-    /** WeChat is installed (the host's part): its package with the signature the SDK checks and its pay entry. */
-    private static void installWechat() throws Exception {
-        // WechatUtils keeps its IWXAPI in a static field: drop the one made with an earlier test's Application
-        Field api = WechatUtils.class.getDeclaredField("mWechatApi");
-        api.setAccessible(true);
-        api.set(null, null);
-        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        signature.setAccessible(true);
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = WECHAT;
-        wechat.signatures = new Signature[]{new Signature((String) signature.get(null))};
-        wechat.applicationInfo = new ApplicationInfo();
-        wechat.applicationInfo.packageName = WECHAT;
-        wechat.applicationInfo.metaData = new Bundle();
-        wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME",
-                "com.tencent.mm.plugin.base.stub.WXPayEntryActivity");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
     }
 
     /** WeChat's answer to the pay request, sent to the app's pay callback as WeChat sends it. */
@@ -257,7 +238,7 @@ public class WalletTest {
 
     @Test
     public void rechargeByWechatPayGoesToWechatWhichAnswersUnpaid() throws Exception {
-        installWechat();
+        Screens.installWechat();
         RechargeActivity recharge = recharge("200", R.id.wechat_view);
         Intent request = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WECHAT, request.getComponent().getPackageName());
@@ -361,7 +342,7 @@ public class WalletTest {
 
     @Test
     public void emptyRecordsSayNoData() throws Exception {
-        MainScreenTest.signIn("13800000002");
+        Screens.signIn("13800000002");
         WithdrawRecordActivity withdrawals = open(WithdrawRecordActivity.class);
         assertEquals(0, list(withdrawals, R.id.withdraw_record_recycler_view).getAdapter().getItemCount());
         assertTrue(Screens.texts(withdrawals).contains("暂无数据."));

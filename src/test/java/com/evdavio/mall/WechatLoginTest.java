@@ -63,18 +63,6 @@ public class WechatLoginTest {
         WXEntryActivity.resp = null;
     }
 
-    /** Installs WeChat, signed with the certificate that the SDK checks (WXApiImplComm.WX_APP_SIGNATURE). */
-    private static void installWechat() throws Exception {
-        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        signature.setAccessible(true);
-        PackageInfo info = new PackageInfo();
-        info.packageName = WECHAT;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = WECHAT;
-        info.signatures = new Signature[]{new Signature((String) signature.get(null))};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
-
     /** Opens the login screen and taps 微信登录; returns what was sent to WeChat (null when nothing was). */
     private Intent tapWechatLogin() {
         mLogin = Robolectric.buildActivity(LoginActivity.class).setup();
@@ -108,7 +96,7 @@ public class WechatLoginTest {
 
     /** Signs in with WeChat as a user without a linked phone and picks a button of the 账号绑定 dialog. */
     private TelephoneBindActivity bindScreen(String code, int button) throws Exception {
-        installWechat();
+        Screens.installWechat();
         wechatAnswers(tapWechatLogin(), BaseResp.ErrCode.ERR_OK, code);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -134,13 +122,9 @@ public class WechatLoginTest {
         return mServer.smsCode(phone);
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_content)).getText().toString();
-    }
-
     @Test
     public void linkedWechatUserSignsIn() throws Exception {
-        installWechat();
+        Screens.installWechat();
         Intent request = tapWechatLogin();
         assertEquals(WECHAT, request.getComponent().getPackageName());
         assertEquals(1, request.getIntExtra("_wxapi_command_type", 0));
@@ -189,10 +173,10 @@ public class WechatLoginTest {
     public void wechatRefusals() throws Exception {
         // 未安装微信：不发请求
         assertNull(tapWechatLogin());
-        assertEquals("请先安装微信客户端", toast());
+        assertEquals("请先安装微信客户端", Screens.toast());
 
         // 用户取消授权：不登录
-        installWechat();
+        Screens.installWechat();
         wechatAnswers(tapWechatLogin(), BaseResp.ErrCode.ERR_USER_CANCEL, null);
         assertNull(WXEntryActivity.resp);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -216,23 +200,23 @@ public class WechatLoginTest {
         type(screen, R.id.password_repeat, "abc124");
         type(screen, R.id.auth_code, code);
         tap(screen, R.id.banding);
-        assertEquals("两次密码输入不一致", toast());
+        assertEquals("两次密码输入不一致", Screens.toast());
 
         type(screen, R.id.password_repeat, "abc123");
         tap(screen, R.id.agreement_checkbox);
         tap(screen, R.id.banding);
-        assertEquals("是否同意用户注册隐私协议？", toast());
+        assertEquals("是否同意用户注册隐私协议？", Screens.toast());
 
         tap(screen, R.id.agreement_checkbox);
         type(screen, R.id.auth_code, code.equals("000000") ? "111111" : "000000");
         tap(screen, R.id.banding);
-        assertEquals("验证码错误", toast());
+        assertEquals("验证码错误", Screens.toast());
         assertNull(mServer.store().userByPhone("13900000707"));
 
         // 已注册的手机号不能作为新帐号
         type(screen, R.id.telephone, "13800000002");
         tap(screen, R.id.banding);
-        assertEquals("该手机号已注册，请选择已有帐号", toast());
+        assertEquals("该手机号已注册，请选择已有帐号", Screens.toast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
