@@ -1,6 +1,6 @@
 package com.evdavio.mall;
 
-import static com.evdavio.mall.ManagementTest.click;
+import static com.evdavio.mall.Screens.click;
 import static com.evdavio.mall.Screens.signIn;
 import static com.evdavio.mall.ManagementTest.started;
 import static com.evdavio.mall.ManagementTest.startedOne;

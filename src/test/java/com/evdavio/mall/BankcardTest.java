@@ -37,7 +37,7 @@ public class BankcardTest {
         BankcardAddActivity add = WalletTest.open(BankcardAddActivity.class);
         ((EditText) add.findViewById(R.id.owner_name)).setText(name);
         ((EditText) add.findViewById(R.id.card_number)).setText(number);
-        CartTest.click(add.findViewById(R.id.confirm));
+        Screens.click(add.findViewById(R.id.confirm));
         return add;
     }
 
@@ -49,12 +49,12 @@ public class BankcardTest {
         String row = OrderTest.texts(CartTest.row(list, 0));
         assertTrue(row, row.contains("ICBC") && row.contains("持卡人：张三") && row.contains("卡号：62220210020030044"));
 
-        CartTest.click(mine.findViewById(R.id.menu_text));
+        Screens.click(mine.findViewById(R.id.menu_text));
         Intent toAdd = shadowOf(mine).peekNextStartedActivityForResult().intent;
         BankcardAddActivity add = Screens.next(BankcardAddActivity.class);
         ((EditText) add.findViewById(R.id.owner_name)).setText("张三");
         ((EditText) add.findViewById(R.id.card_number)).setText("62170012345678907");
-        CartTest.click(add.findViewById(R.id.confirm));
+        Screens.click(add.findViewById(R.id.confirm));
         assertEquals("CCB", CartTest.text(add.getWindow().getDecorView(), R.id.bank_name));
         assertEquals("添加成功", toast());
         assertTrue(add.isFinishing());
@@ -85,7 +85,7 @@ public class BankcardTest {
         add("张三", "6228480000000000000");
         BankcardMineActivity mine = WalletTest.open(BankcardMineActivity.class);
         assertEquals(3, ((RecyclerView) mine.findViewById(R.id.bank_card_recycler_view)).getAdapter().getItemCount());
-        CartTest.click(mine.findViewById(R.id.menu_text));
+        Screens.click(mine.findViewById(R.id.menu_text));
         assertEquals("最多只能添加3张银行卡", toast());
     }
 }

@@ -63,11 +63,6 @@ public class CartTest {
         return null;
     }
 
-    /** A tap, then the app runs (ButterKnife's click listeners take one tap a frame). */
-    static void click(View view) {
-        assertTrue(view.performClick());
-        Screens.settle();
-    }
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -150,19 +145,19 @@ public class CartTest {
         assertEquals("￥14.90", text(nuts, R.id.price));
         assertEquals("2", text(nuts, R.id.number));
 
-        click(nuts.findViewById(R.id.add));
+        Screens.click(nuts.findViewById(R.id.add));
         assertEquals(3, cartRow("901").num);
         assertEquals("3", text(row(list, 1), R.id.number));
-        click(row(list, 1).findViewById(R.id.less));
+        Screens.click(row(list, 1).findViewById(R.id.less));
         assertEquals(2, cartRow("901").num);
         assertEquals("2", text(row(list, 1), R.id.number));
 
-        click(row(list, 0).findViewById(R.id.checkbox));
+        Screens.click(row(list, 0).findViewById(R.id.checkbox));
         assertEquals("￥139.0", text(cart, R.id.shopping_cart_price));
-        click(cart.findViewById(R.id.check_all_view));
+        Screens.click(cart.findViewById(R.id.check_all_view));
         assertEquals("￥168.8", text(cart, R.id.shopping_cart_price));
 
-        click(cart.findViewById(R.id.settlement));
+        Screens.click(cart.findViewById(R.id.settlement));
         Intent request = nextIntent();
         OrderConfirmActivity confirm = Screens.next(OrderConfirmActivity.class);
         String shown = Screens.texts(confirm);
@@ -185,20 +180,20 @@ public class CartTest {
         Screens.signIn("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.settle();
-        click(main.findViewById(R.id.shopping_cart));
+        Screens.click(main.findViewById(R.id.shopping_cart));
         RecyclerView list = main.findViewById(R.id.shopping_cart_recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());
 
-        click(main.findViewById(R.id.menu_text));
+        Screens.click(main.findViewById(R.id.menu_text));
         assertEquals("完成", text(main, R.id.menu_text));
         assertEquals("删除", text(main, R.id.settlement));
-        click(row(list, 1).findViewById(R.id.checkbox));
-        click(main.findViewById(R.id.settlement));
+        Screens.click(row(list, 1).findViewById(R.id.checkbox));
+        Screens.click(main.findViewById(R.id.settlement));
         assertNull(cartRow("901"));
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("保湿精华液", text(row(list, 0), R.id.good_name));
 
-        click(main.findViewById(R.id.menu_text));
+        Screens.click(main.findViewById(R.id.menu_text));
         assertEquals("结算", text(main, R.id.settlement));
     }
 
@@ -211,18 +206,18 @@ public class CartTest {
         ShoppingcartActivity cart = openCart();
         RecyclerView list = cart.findViewById(R.id.shopping_cart_recycler_view);
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.invalid_view).getVisibility());
-        click(row(list, 0).findViewById(R.id.checkbox));
-        click(cart.findViewById(R.id.check_all_view));
+        Screens.click(row(list, 0).findViewById(R.id.checkbox));
+        Screens.click(cart.findViewById(R.id.check_all_view));
         assertEquals("￥29.8", text(cart, R.id.shopping_cart_price));
-        click(cart.findViewById(R.id.check_all_view));
+        Screens.click(cart.findViewById(R.id.check_all_view));
         assertEquals("￥0.0", text(cart, R.id.shopping_cart_price));
 
-        click(cart.findViewById(R.id.settlement));
+        Screens.click(cart.findViewById(R.id.settlement));
         assertEquals("请选择商品", Screens.toast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 
         // 超过库存：服务器拒绝，数量不变
-        click(row(list, 1).findViewById(R.id.add));
+        Screens.click(row(list, 1).findViewById(R.id.add));
         assertEquals("库存不足", Screens.toast());
         assertEquals(2, cartRow("901").num);
         assertEquals("2", text(row(list, 1), R.id.number));
@@ -232,7 +227,7 @@ public class CartTest {
         cartRow("901").num = 1;
         cart = openCart();
         list = cart.findViewById(R.id.shopping_cart_recycler_view);
-        click(row(list, 0).findViewById(R.id.less));
+        Screens.click(row(list, 0).findViewById(R.id.less));
         assertEquals("库存不足", Screens.toast());
         assertEquals(1, cartRow("901").num);
         assertEquals("1", text(row(list, 0), R.id.number));

@@ -59,14 +59,6 @@ public class HomeTest {
         return holder.itemView;
     }
 
-    /**
-     * Clicks as a finger does and lets the app run. (ButterKnife's @OnClick ignores a click until the
-     * main looper has run after the one before, and that flag is static across tests.)
-     */
-    static void click(View view) {
-        assertTrue(view.performClick());
-        Screens.settle();
-    }
 
     /** Scrolls a list to its end, as a finger does, so that it may load more. */
     static void scrollToEnd(RecyclerView list) {
@@ -177,7 +169,7 @@ public class HomeTest {
         Store store = Screens.server().store();
         BGABanner banner = home(main).getView().findViewById(R.id.home_banner);
 
-        click(bannerPage(banner, 0));
+        Screens.click(bannerPage(banner, 0));
         assertOpensCommodity(store.banners.get(0).productId, 0, started());
     }
 
@@ -186,31 +178,31 @@ public class HomeTest {
         MainActivity main = openHome("13800000001");
         RecyclerView list = list(main);
         String id = recommended().get(2).id;
-        click(row(list, 3));
+        Screens.click(row(list, 3));
         assertOpensCommodity(id, 0, started());
-        click(row(list, 3).findViewById(R.id.source_material));
+        Screens.click(row(list, 3).findViewById(R.id.source_material));
         assertOpensCommodity(id, 1, started());
         View header = row(list, 0);
-        click(header.findViewById(R.id.brand_story));
+        Screens.click(header.findViewById(R.id.brand_story));
         Intent brand = started();
         assertOpens(BrandStoryActivity.class, brand);
         assertEquals(Screens.server().store().brandStory, brand.getStringExtra("extra_brand_story"));
-        click(header.findViewById(R.id.agent_notice));
+        Screens.click(header.findViewById(R.id.agent_notice));
         assertOpens(AgentNoticeActivity.class, started());
-        click(header.findViewById(R.id.knowledge_lecture));
+        Screens.click(header.findViewById(R.id.knowledge_lecture));
         assertOpens(KnowledgeLectureActivity.class, started());
-        click(header.findViewById(R.id.snatch_hall));
+        Screens.click(header.findViewById(R.id.snatch_hall));
         assertOpens(SnatchHallActivity.class, started());
-        click(header.findViewById(R.id.commodity_classify));
+        Screens.click(header.findViewById(R.id.commodity_classify));
         assertOpens(ClassifyActivity.class, started());
-        click(header.findViewById(R.id.coupon_view));
+        Screens.click(header.findViewById(R.id.coupon_view));
         assertOpens(CouponActivity.class, started());
-        click(header.findViewById(R.id.notice_view));
+        Screens.click(header.findViewById(R.id.notice_view));
         assertOpens(NoticeActivity.class, started());
         ViewGroup marqueeLines = header.findViewById(R.id.viewFlipper);
-        click(marqueeLines.getChildAt(0));
+        Screens.click(marqueeLines.getChildAt(0));
         assertOpens(NoticeActivity.class, started());
-        click(home(main).getView().findViewById(R.id.search_view));
+        Screens.click(home(main).getView().findViewById(R.id.search_view));
         assertOpens(SearchActivity.class, started());
 
     }
@@ -226,7 +218,7 @@ public class HomeTest {
         Dialog tip = shown(R.id.get_coupon);
         assertNotNull("no invite-new coupon dialog", tip);
         assertTrue(tip.isShowing());
-        click(tip.findViewById(R.id.get_coupon));
+        Screens.click(tip.findViewById(R.id.get_coupon));
         assertFalse(tip.isShowing());
 
         Dialog given = shown(R.id.coupon_recycler_view);
@@ -248,7 +240,7 @@ public class HomeTest {
         Store.Product product = recommended().get(0);
         int shares = store.shares.size();
 
-        click(row(list(main), 1).findViewById(R.id.share));
+        Screens.click(row(list(main), 1).findViewById(R.id.share));
 
         assertEquals(shares + 1, store.shares.size());
         Store.Share share = store.shares.get(shares);
@@ -277,7 +269,7 @@ public class HomeTest {
         assertNull(SPreferencesUtil.getInstance().getToken());
         assertEquals(0, list(main).getAdapter().getItemCount() - 1);
         started();
-        click(signOut.findViewById(R.id.confirm));
+        Screens.click(signOut.findViewById(R.id.confirm));
         assertOpens(LoginActivity.class, started());
     }
 }

@@ -1,7 +1,7 @@
 package com.evdavio.mall;
 
 import static com.evdavio.mall.HomeTest.assertOpens;
-import static com.evdavio.mall.HomeTest.click;
+import static com.evdavio.mall.Screens.click;
 import static com.evdavio.mall.HomeTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

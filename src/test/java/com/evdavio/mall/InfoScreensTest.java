@@ -1,6 +1,6 @@
 package com.evdavio.mall;
 
-import static com.evdavio.mall.HomeTest.click;
+import static com.evdavio.mall.Screens.click;
 import static com.evdavio.mall.HomeTest.row;
 import static com.evdavio.mall.HomeTest.scrollToEnd;
 import static org.junit.Assert.assertEquals;

@@ -62,9 +62,9 @@ public class IntegralMallTest {
         IntegralCommodityDetailActivity detail = Robolectric.buildActivity(IntegralCommodityDetailActivity.class, intent)
                 .setup().get();
         Screens.settle();
-        CartTest.click(detail.findViewById(R.id.exchange));
+        Screens.click(detail.findViewById(R.id.exchange));
         CommodityDetailTest.choose(CommodityDetailTest.popup(), options);
-        CartTest.click(CommodityDetailTest.popup().findViewById(R.id.buy));
+        Screens.click(CommodityDetailTest.popup().findViewById(R.id.buy));
         return Screens.next(IntegralCommodityExchangeActivity.class);
     }
 
@@ -81,23 +81,23 @@ public class IntegralMallTest {
         assertEquals(3, goods.getAdapter().getItemCount());
         assertTrue(row(goods, 0).contains("品牌定制帆布袋"));
         assertTrue(row(goods, 0).contains("300"));
-        CartTest.click(CartTest.row(goods, 0));
+        Screens.click(CartTest.row(goods, 0));
         IntegralCommodityDetailActivity detail = Screens.next(IntegralCommodityDetailActivity.class);
         String shown = Screens.texts(detail);
         assertTrue(shown, shown.contains("品牌定制帆布袋") && shown.contains("300") && shown.contains("销量：12"));
 
-        CartTest.click(detail.findViewById(R.id.exchange));
+        Screens.click(detail.findViewById(R.id.exchange));
         View popup = CommodityDetailTest.popup();
         CommodityDetailTest.choose(popup, "藏青");
         assertEquals("库存50件", CartTest.text(popup, R.id.stock));
-        CartTest.click(popup.findViewById(R.id.add));
-        CartTest.click(popup.findViewById(R.id.buy));
+        Screens.click(popup.findViewById(R.id.add));
+        Screens.click(popup.findViewById(R.id.buy));
         IntegralCommodityExchangeActivity exchange = Screens.next(IntegralCommodityExchangeActivity.class);
         shown = Screens.texts(exchange);
         assertTrue(shown, shown.contains("藏青") && shown.contains("×2") && shown.contains("兑换积分：600")
                 && shown.contains("天河路100号"));
         ((EditText) exchange.findViewById(R.id.remark)).setText("周末送");
-        CartTest.click(exchange.findViewById(R.id.pay_now));
+        Screens.click(exchange.findViewById(R.id.pay_now));
         assertEquals("600积分", ((TextView) WalletTest.shown(R.id.pay_number)).getText().toString());
         payPassword("123456");
         assertEquals("兑换成功", toast());
@@ -108,20 +108,20 @@ public class IntegralMallTest {
         assertEquals(2, order.lines.get(0).num);
         assertEquals("周末送", order.remark);
 
-        CartTest.click(mall.findViewById(R.id.menu_text));
+        Screens.click(mall.findViewById(R.id.menu_text));
         IntegralExchangeRecordActivity records = Screens.next(IntegralExchangeRecordActivity.class);
         RecyclerView exchanges = list(records, R.id.integral_exchange_record_recycler_view);
         assertEquals(2, exchanges.getAdapter().getItemCount());
         assertTrue(row(exchanges, 0), row(exchanges, 0).contains("待发货") && row(exchanges, 0).contains("积分总价：600"));
         assertTrue(row(exchanges, 1), row(exchanges, 1).contains("待收货"));
-        CartTest.click(CartTest.row(exchanges, 0));
+        Screens.click(CartTest.row(exchanges, 0));
         IntegralOrderDetailActivity detailOfNew = Screens.next(IntegralOrderDetailActivity.class);
         shown = Screens.texts(detailOfNew);
         assertTrue(shown, shown.contains("待发货") && shown.contains(order.id) && shown.contains("600积分")
                 && shown.contains("周末送"));
         assertFalse(shown, shown.contains("圆通速递"));
 
-        CartTest.click(mall.findViewById(R.id.integral_record));
+        Screens.click(mall.findViewById(R.id.integral_record));
         IntegralRecordActivity points = Screens.next(IntegralRecordActivity.class);
         RecyclerView rows = list(points, R.id.integral_record_recycler_view);
         assertEquals(3, rows.getAdapter().getItemCount());
@@ -143,7 +143,7 @@ public class IntegralMallTest {
     @Test
     public void exchangeRules() throws Exception {
         IntegralCommodityExchangeActivity exchange = exchange("203", "三件套");
-        CartTest.click(exchange.findViewById(R.id.pay_now));
+        Screens.click(exchange.findViewById(R.id.pay_now));
         payPassword("111111");
         assertEquals(View.VISIBLE, WalletTest.shown(R.id.paypass_error).getVisibility());
         ((EditText) WalletTest.shown(R.id.password_input)).setText("");
@@ -157,13 +157,13 @@ public class IntegralMallTest {
         IntegralCommodityDetailActivity detail = Robolectric.buildActivity(IntegralCommodityDetailActivity.class, intent)
                 .setup().get();
         Screens.settle();
-        CartTest.click(detail.findViewById(R.id.exchange));
-        CartTest.click(CommodityDetailTest.popup().findViewById(R.id.buy));
+        Screens.click(detail.findViewById(R.id.exchange));
+        Screens.click(CommodityDetailTest.popup().findViewById(R.id.buy));
         assertEquals("请先选择属性", toast());
 
         mStore.addresses.removeIf(a -> a.userId.equals("1"));
         exchange = exchange("201", "米白");
-        CartTest.click(exchange.findViewById(R.id.pay_now));
+        Screens.click(exchange.findViewById(R.id.pay_now));
         assertEquals("请选择收货地址", toast());
         assertNull(WalletTest.shown(R.id.password_input));
     }

@@ -60,11 +60,6 @@ public class ManagementTest {
         mServer = Screens.server();
     }
 
-    /** A tap, then the app runs. */
-    static void click(View view) {
-        assertTrue(view.performClick());
-        Screens.settle();
-    }
 
     /** The list laid out on a phone-sized screen; the row at position. */
     static View row(RecyclerView list, int position) {
@@ -102,7 +97,7 @@ public class ManagementTest {
         Screens.signIn(phone);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.settle();
-        click(main.findViewById(R.id.management));
+        Screens.click(main.findViewById(R.id.management));
         started();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof ManagementFragment) {
@@ -121,7 +116,7 @@ public class ManagementTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         tab.getRootView().layout(0, 0, 1080, 1920);
         // 第一张广告图是商品：打开商品详情
-        click(pager.getChildAt(0));
+        Screens.click(pager.getChildAt(0));
         assertEquals("101", startedOne(CommodityDetailActivity.class).getStringExtra("extra_commodity_id"));
 
         Class<?>[] screens = {WarehouseActivity.class, MemberManagementActivity.class, SaleManagementActivity.class,
@@ -129,7 +124,7 @@ public class ManagementTest {
         int[] entries = {R.id.warehouse_house, R.id.member_management_view, R.id.management_sale_view,
                 R.id.address_view, R.id.message_view};
         for (int i = 0; i < entries.length; i++) {
-            click(tab.findViewById(entries[i]));
+            Screens.click(tab.findViewById(entries[i]));
             startedOne(screens[i]);
         }
     }
@@ -144,7 +139,7 @@ public class ManagementTest {
         tab.getRootView().layout(0, 0, 1080, 1920);
         List<String> opened = new ArrayList<>();
         for (int i = 0; i < pager.getChildCount(); i++) {
-            click(pager.getChildAt(i));
+            Screens.click(pager.getChildAt(i));
             opened.add(started().get(0).getComponent().getClassName());
         }
         assertTrue(opened.toString(), opened.contains(ImagePreviewAndEditActivity.class.getName()));
@@ -152,7 +147,7 @@ public class ManagementTest {
 
     @Test
     public void membersShowTheUserAndThoseTheyInvited() {
-        click(managementTab("13800000001").getView().findViewById(R.id.member_management_view));
+        Screens.click(managementTab("13800000001").getView().findViewById(R.id.member_management_view));
         MemberManagementActivity members = Screens.next(MemberManagementActivity.class);
         RecyclerView list = ((com.evdavio.pulldroprv.PullLoadMoreRecyclerView)
                 members.findViewById(R.id.member_recycler_view)).getRecyclerView();
@@ -167,9 +162,9 @@ public class ManagementTest {
 
     @Test
     public void teamIsFilteredByAgentLevelAndTheSupervisorShown() throws Exception {
-        click(managementTab("13800000001").getView().findViewById(R.id.management_sale_view));
+        Screens.click(managementTab("13800000001").getView().findViewById(R.id.management_sale_view));
         SaleManagementActivity sale = Screens.next(SaleManagementActivity.class);
-        click(sale.findViewById(R.id.team));
+        Screens.click(sale.findViewById(R.id.team));
         MineTeamActivity team = Screens.next(MineTeamActivity.class);
         String all = Screens.texts(team);
         assertTrue(all, all.contains("月团队销售总额(元):0.00") && all.contains("王五(VIP会员)")
@@ -177,14 +172,14 @@ public class ManagementTest {
         // 按代理等级筛选：全部、VIP会员、区域代理、总代理
         RecyclerView levels = team.findViewById(R.id.agent_level_recycler_view);
         assertEquals(4, levels.getAdapter().getItemCount());
-        click(row(levels, 2));
+        Screens.click(row(levels, 2));
         String level2 = Screens.texts(team);
         assertTrue(level2, level2.contains("赵六(区域代理)"));
         assertFalse(level2, level2.contains("王五") || level2.contains("李四"));
 
         // 赵六的上级是王五
         Screens.signIn("13800000004");
-        click(sale.findViewById(R.id.supervisor));
+        Screens.click(sale.findViewById(R.id.supervisor));
         SupervisorActivity supervisor = Screens.next(SupervisorActivity.class);
         assertEquals("王五", text(supervisor.getWindow().getDecorView(), R.id.name));
         assertEquals("VIP会员", text(supervisor.getWindow().getDecorView(), R.id.level));

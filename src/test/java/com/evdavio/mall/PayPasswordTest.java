@@ -1,6 +1,6 @@
 package com.evdavio.mall;
 
-import static com.evdavio.mall.CartTest.click;
+import static com.evdavio.mall.Screens.click;
 import static com.evdavio.mall.CartTest.dialogView;
 import static com.evdavio.mall.CartTest.nextIntent;
 import static com.evdavio.mall.CartTest.returnResult;

@@ -1,6 +1,6 @@
 package com.evdavio.mall;
 
-import static com.evdavio.mall.SnatchTest.click;
+import static com.evdavio.mall.Screens.click;
 import static com.evdavio.mall.SnatchTest.list;
 import static com.evdavio.mall.SnatchTest.row;
 import static com.evdavio.mall.SnatchTest.text;

@@ -2,6 +2,7 @@ package com.evdavio.mall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -135,6 +136,12 @@ public final class Screens {
         wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME",
                 "com.tencent.mm.plugin.base.stub.WXPayEntryActivity");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+    }
+
+    /** A tap, then the app runs (ButterKnife's click listeners take one tap until the main looper has run). */
+    public static void click(View view) {
+        assertTrue(view.performClick());
+        settle();
     }
 
     /** Runs the main looper until no request is in flight and nothing is left to do. */

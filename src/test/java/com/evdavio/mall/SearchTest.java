@@ -1,7 +1,7 @@
 package com.evdavio.mall;
 
 import static com.evdavio.mall.HomeTest.assertOpensCommodity;
-import static com.evdavio.mall.HomeTest.click;
+import static com.evdavio.mall.Screens.click;
 import static com.evdavio.mall.HomeTest.row;
 import static com.evdavio.mall.HomeTest.scrollToEnd;
 import static com.evdavio.mall.HomeTest.started;

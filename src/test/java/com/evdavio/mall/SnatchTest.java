@@ -66,11 +66,6 @@ public class SnatchTest {
         return holder.itemView;
     }
 
-    /** A tap, then the app runs (ButterKnife takes one tap a frame). */
-    static void click(View view) {
-        assertTrue(view.performClick());
-        Screens.settle();
-    }
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
@@ -91,12 +86,12 @@ public class SnatchTest {
     /** Answers the showing confirm dialog with its confirm button, after checking its question. */
     static void confirm(String question) {
         assertEquals(question, ((TextView) dialogView(R.id.tip_text)).getText().toString());
-        click(dialogView(R.id.confirm));
+        Screens.click(dialogView(R.id.confirm));
     }
 
     /** The view of the page the tab strip shows after tapping the tab titled title (the only resumed page). */
     static View tab(FragmentActivity screen, String title) {
-        click(find(screen.findViewById(R.id.magic_indicator), title));
+        Screens.click(find(screen.findViewById(R.id.magic_indicator), title));
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (f.isResumed()) {
                 return f.getView();
@@ -183,7 +178,7 @@ public class SnatchTest {
         assertEquals("￥5.00", text(first, R.id.service_amount));
         assertEquals("广东省 王五", text(first, R.id.receive_info));
 
-        click(first.findViewById(R.id.snatch));
+        Screens.click(first.findViewById(R.id.snatch));
         confirm("抢单确认？抢单成功后请及时给客户发货。");
         assertEquals("抢单成功", Screens.toast());
         assertEquals(1, orders.getAdapter().getItemCount());
@@ -192,7 +187,7 @@ public class SnatchTest {
         assertEquals("2", order("7009").status);
         assertEquals(8, stock("9102"));
 
-        click(hall.findViewById(R.id.menu_text));
+        Screens.click(hall.findViewById(R.id.menu_text));
         SnatchMineOrderActivity mine = Screens.next(SnatchMineOrderActivity.class);
         RecyclerView waitShip = list(tab(mine, "待发货"), R.id.order_recycler_view);
         assertEquals(2, waitShip.getAdapter().getItemCount());
@@ -226,10 +221,10 @@ public class SnatchTest {
         assertEquals("每日坚果", text(row(orders, 10), R.id.commodity_name));
 
         ((EditText) hall.findViewById(R.id.key_word)).setText("坚果");
-        click(hall.findViewById(R.id.search));
+        Screens.click(hall.findViewById(R.id.search));
         assertEquals(1, orders.getAdapter().getItemCount());
         ((EditText) hall.findViewById(R.id.key_word)).setText("口红");
-        click(hall.findViewById(R.id.search));
+        Screens.click(hall.findViewById(R.id.search));
         assertEquals(0, orders.getAdapter().getItemCount());
         assertTrue(Screens.texts(hall).contains("没有符合条件的商品。"));
     }
@@ -241,7 +236,7 @@ public class SnatchTest {
         SnatchHallActivity hall = openHall();
         RecyclerView orders = list(hall.getWindow().getDecorView(), R.id.snatch_hall_recycler_view);
         assertTrue("王五看不到自己发布的抢单", orders.getAdapter().getItemCount() == 1);
-        click(row(orders, 0).findViewById(R.id.snatch));
+        Screens.click(row(orders, 0).findViewById(R.id.snatch));
         confirm("抢单确认？抢单成功后请及时给客户发货。");
         assertEquals("仓库库存不足，请先添加商品到仓库", Screens.toast());
         assertEquals("0", order("7007").status);
@@ -250,14 +245,14 @@ public class SnatchTest {
         LauncherTest.signIn("13800000001", "123456");
         hall = openHall();
         orders = list(hall.getWindow().getDecorView(), R.id.snatch_hall_recycler_view);
-        click(row(orders, 1).findViewById(R.id.snatch));
-        click(dialogView(R.id.ignore));
+        Screens.click(row(orders, 1).findViewById(R.id.snatch));
+        Screens.click(dialogView(R.id.ignore));
         assertEquals(null, dialogView(R.id.ignore));
         assertEquals(null, order("7008").snatcherId);
         // 别人先抢了：刷新前的列表仍显示，抢单被拒
         order("7008").snatcherId = "4";
         order("7008").status = "2";
-        click(row(orders, 1).findViewById(R.id.snatch));
+        Screens.click(row(orders, 1).findViewById(R.id.snatch));
         confirm("抢单确认？抢单成功后请及时给客户发货。");
         assertEquals("该订单已被抢", Screens.toast());
         assertEquals(2, orders.getAdapter().getItemCount());
@@ -271,31 +266,31 @@ public class SnatchTest {
         Screens.settle();
         RecyclerView waitShip = list(tab(mine, "待发货"), R.id.order_recycler_view);
         assertEquals(1, waitShip.getAdapter().getItemCount());
-        click(row(waitShip, 0).findViewById(R.id.send_good));
+        Screens.click(row(waitShip, 0).findViewById(R.id.send_good));
         SnatchMineOrderDetailActivity detail = Screens.next(SnatchMineOrderDetailActivity.class);
         View screen = detail.getWindow().getDecorView();
         assertEquals("待发货", text(screen, R.id.order_status_text));
         assertEquals("7010", text(screen, R.id.order_number));
         assertEquals("服务费", text(screen, R.id.freight_text));
 
-        click(screen.findViewById(R.id.send_good));
+        Screens.click(screen.findViewById(R.id.send_good));
         assertEquals("请选择物流公司", Screens.toast());
-        click(screen.findViewById(R.id.logistics_name_view));
+        Screens.click(screen.findViewById(R.id.logistics_name_view));
         Intent[] sent = new Intent[1];
         LogisticsCompanyActivity companies = open(LogisticsCompanyActivity.class, sent);
         RecyclerView names = companies.findViewById(R.id.logistics_company_recycler_view);
         assertEquals(5, names.getAdapter().getItemCount());
         View zto = row(names, 1);
         assertEquals("中通快递", text(zto, R.id.logistics_name));
-        click(zto);
+        Screens.click(zto);
         returnResult(companies, detail, sent[0]);
         assertEquals("中通快递", text(screen, R.id.logistics_name));
-        click(screen.findViewById(R.id.send_good));
+        Screens.click(screen.findViewById(R.id.send_good));
         assertEquals("请输入物流单号", Screens.toast());
         assertEquals("2", order("7010").status);
 
         ((EditText) screen.findViewById(R.id.logistics_number)).setText("ZT9000000001");
-        click(screen.findViewById(R.id.send_good));
+        Screens.click(screen.findViewById(R.id.send_good));
         assertEquals("3", order("7010").status);
         assertTrue(order("7010").logistics.get(0).acceptStation.contains("【中通快递】卖家已发货，运单号：ZT9000000001"));
         assertEquals("待收货", text(screen, R.id.order_status_text));
@@ -303,7 +298,7 @@ public class SnatchTest {
         // 列表随之刷新
         assertEquals(0, waitShip.getAdapter().getItemCount());
 
-        click(screen.findViewById(R.id.send_good));
+        Screens.click(screen.findViewById(R.id.send_good));
         ViewLogisticsActivity logistics = Screens.next(ViewLogisticsActivity.class);
         assertTrue(Screens.texts(logistics).contains("【中通快递】卖家已发货，运单号：ZT9000000001"));
     }
@@ -315,10 +310,10 @@ public class SnatchTest {
         SnatchMineOrderActivity mine = Robolectric.buildActivity(SnatchMineOrderActivity.class).setup().get();
         Screens.settle();
         RecyclerView waitShip = list(tab(mine, "待发货"), R.id.order_recycler_view);
-        click(row(waitShip, 0));
+        Screens.click(row(waitShip, 0));
         SnatchMineOrderDetailActivity detail = Screens.next(SnatchMineOrderDetailActivity.class);
         View screen = detail.getWindow().getDecorView();
-        click(screen.findViewById(R.id.cancel));
+        Screens.click(screen.findViewById(R.id.cancel));
         confirm("确认取消订单？");
         assertEquals("7", order("7010").status);
         assertEquals(3, stock("9103"));
@@ -346,13 +341,13 @@ public class SnatchTest {
         assertEquals("售后申请", text(applied, R.id.order_status));
         assertTrue(applied.findViewById(R.id.wait_verify).isShown());
 
-        click(applied.findViewById(R.id.agree_sale_after));
+        Screens.click(applied.findViewById(R.id.agree_sale_after));
         confirm("确认同意售后申请？");
         assertEquals("操作成功", Screens.toast());
         assertEquals("3", afterSale("8004").state);
         assertEquals("已同意，等待发货", text(row(afterSales, 1), R.id.order_status));
 
-        click(row(afterSales, 0).findViewById(R.id.confirm_receive));
+        Screens.click(row(afterSales, 0).findViewById(R.id.confirm_receive));
         confirm("确认已收到退货？");
         assertEquals("确认收货成功", Screens.toast());
         assertEquals("5", afterSale("8005").state);
@@ -367,7 +362,7 @@ public class SnatchTest {
         SnatchMineOrderActivity mine = Robolectric.buildActivity(SnatchMineOrderActivity.class).setup().get();
         Screens.settle();
         RecyclerView afterSales = list(tab(mine, "售 后"), R.id.order_recycler_view);
-        click(row(afterSales, 1));
+        Screens.click(row(afterSales, 1));
         Intent[] sent = new Intent[1];
         SnatchMineSaleAfterOrderDetailActivity detail = open(SnatchMineSaleAfterOrderDetailActivity.class, sent);
         View screen = detail.getWindow().getDecorView();
@@ -375,7 +370,7 @@ public class SnatchTest {
         assertEquals("包装破损", text(screen, R.id.remark));
         assertEquals("轻薄气垫粉底", text(screen, R.id.good_name));
 
-        click(screen.findViewById(R.id.refuse_sale_after));
+        Screens.click(screen.findViewById(R.id.refuse_sale_after));
         confirm("确认拒绝售后申请？");
         assertEquals("已拒绝售后", Screens.toast());
         assertEquals("2", afterSale("8004").state);
@@ -386,15 +381,15 @@ public class SnatchTest {
         assertEquals("拒绝售后", text(row(afterSales, 1), R.id.order_status));
 
         // 买家已寄回的售后单：查看退货物流，确认收货
-        click(row(afterSales, 0));
+        Screens.click(row(afterSales, 0));
         detail = open(SnatchMineSaleAfterOrderDetailActivity.class, sent);
         screen = detail.getWindow().getDecorView();
         assertEquals("等待收货", text(screen, R.id.order_status_text));
         assertTrue(Screens.texts(detail).contains("联系人：\n张三\n电话：\n13800000001\n"));
-        click(screen.findViewById(R.id.view_logistics));
+        Screens.click(screen.findViewById(R.id.view_logistics));
         ViewLogisticsActivity logistics = Screens.next(ViewLogisticsActivity.class);
         assertTrue(Screens.texts(logistics).contains("【中通快递】买家已寄出退货，运单号：ZT3000000015"));
-        click(screen.findViewById(R.id.confirm_receive));
+        Screens.click(screen.findViewById(R.id.confirm_receive));
         confirm("确认已收到退货？");
         assertEquals("5", afterSale("8005").state);
         assertEquals("售后完成", text(screen, R.id.order_status_text));
@@ -407,12 +402,12 @@ public class SnatchTest {
     public void publishedOrderOpensItsDetail() {
         LauncherTest.signIn("13800000001", "123456");
         SnatchHallActivity hall = openHall();
-        click(hall.findViewById(R.id.mine_published_snatch));
+        Screens.click(hall.findViewById(R.id.mine_published_snatch));
         SnatchMinePublishActivity published = Screens.next(SnatchMinePublishActivity.class);
         RecyclerView orders = list(published.getWindow().getDecorView(), R.id.order_recycler_view);
         assertEquals(1, orders.getAdapter().getItemCount());
         assertEquals("订单编号：7007", text(row(orders, 0), R.id.order_number));
-        click(row(orders, 0));
+        Screens.click(row(orders, 0));
         OrderDetailActivity detail = Screens.next(OrderDetailActivity.class);
         View screen = detail.getWindow().getDecorView();
         assertEquals("7007", text(screen, R.id.order_number));

@@ -90,9 +90,9 @@ public class WalletTest {
     private WithdrawActivity withdraw(int way, String amount) {
         SPreferencesUtil.getInstance().setPaypass("1");
         WithdrawActivity withdraw = open(WithdrawActivity.class);
-        CartTest.click(withdraw.findViewById(way));
+        Screens.click(withdraw.findViewById(way));
         type(withdraw, R.id.withdraw_num, amount);
-        CartTest.click(withdraw.findViewById(R.id.confirm));
+        Screens.click(withdraw.findViewById(R.id.confirm));
         return withdraw;
     }
 
@@ -105,24 +105,24 @@ public class WalletTest {
     public void walletWithdrawIntoBalanceAndMineRefreshesOnReturn() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.settle();
-        CartTest.click(main.findViewById(R.id.mine));
+        Screens.click(main.findViewById(R.id.mine));
         MineFragment mine = null;
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
             mine = f instanceof MineFragment ? (MineFragment) f : mine;
         }
-        CartTest.click(mine.getView().findViewById(R.id.wallet_view));
+        Screens.click(mine.getView().findViewById(R.id.wallet_view));
         Intent toWallet = shadowOf(main).peekNextStartedActivityForResult().intent;
         WalletActivity wallet = Screens.next(WalletActivity.class);
         assertEquals("￥1000.00", CartTest.text(wallet.getWindow().getDecorView(), R.id.repaid_balance));
         assertEquals("￥520.00", CartTest.text(wallet.getWindow().getDecorView(), R.id.wallet_balance));
 
-        CartTest.click(wallet.findViewById(R.id.withdraw));
+        Screens.click(wallet.findViewById(R.id.withdraw));
         Intent toWithdraw = shadowOf(wallet).peekNextStartedActivityForResult().intent;
         WithdrawActivity withdraw = Screens.next(WithdrawActivity.class);
         assertTrue(Screens.texts(withdraw).contains("可提现余额：¥520.00"));
-        CartTest.click(withdraw.findViewById(R.id.balance_view));
+        Screens.click(withdraw.findViewById(R.id.balance_view));
         type(withdraw, R.id.withdraw_num, "20");
-        CartTest.click(withdraw.findViewById(R.id.confirm));
+        Screens.click(withdraw.findViewById(R.id.confirm));
         payPassword("123456");
         assertEquals("提现已到账", toast());
         assertTrue(withdraw.isFinishing());
@@ -148,13 +148,13 @@ public class WalletTest {
     public void withdrawToAlipayAsksForTheAccountFirst() {
         withdraw(R.id.alipay_view, "100");
         assertNull(shown(R.id.password_input));
-        CartTest.click(shown(R.id.confirm));
+        Screens.click(shown(R.id.confirm));
         assertEquals("请输入支付宝账号", toast());
         ((EditText) shown(R.id.ali_account)).setText("zhangsan@example.com");
-        CartTest.click(shown(R.id.confirm));
+        Screens.click(shown(R.id.confirm));
         assertEquals("请输入真实姓名", toast());
         ((EditText) shown(R.id.real_name)).setText("张三");
-        CartTest.click(shown(R.id.confirm));
+        Screens.click(shown(R.id.confirm));
         assertEquals("￥100", ((TextView) shown(R.id.pay_number)).getText().toString());
 
         payPassword("111111");
@@ -175,7 +175,7 @@ public class WalletTest {
     public void withdrawRules() throws Exception {
         WithdrawActivity withdraw = open(WithdrawActivity.class);
         type(withdraw, R.id.withdraw_num, "10");
-        CartTest.click(withdraw.findViewById(R.id.confirm));
+        Screens.click(withdraw.findViewById(R.id.confirm));
         assertEquals("请输入提现方式", toast());
 
         withdraw = withdraw(R.id.balance_view, "");
@@ -184,10 +184,10 @@ public class WalletTest {
         assertEquals("提现金额不能大于可提现金额", toast());
         assertNull(shown(R.id.password_input));
 
-        CartTest.click(withdraw.findViewById(R.id.withdraw_all));
+        Screens.click(withdraw.findViewById(R.id.withdraw_all));
         assertEquals("520.00", ((EditText) withdraw.findViewById(R.id.withdraw_num)).getText().toString());
         SPreferencesUtil.getInstance().setPaypass("0");
-        CartTest.click(withdraw.findViewById(R.id.confirm));
+        Screens.click(withdraw.findViewById(R.id.confirm));
         assertEquals("请设置支付密码", toast());
         assertEquals("com.evdavio.mall.view.PayPasswordVerifyActivity",
                 shadowOf(withdraw).getNextStartedActivity().getComponent().getClassName());
@@ -195,7 +195,7 @@ public class WalletTest {
 
         Screens.signIn("13800000003");
         withdraw = open(WithdrawActivity.class);
-        CartTest.click(withdraw.findViewById(R.id.wechat_view));
+        Screens.click(withdraw.findViewById(R.id.wechat_view));
         assertEquals("您还未绑定微信，请去设置中绑定", toast());
     }
 
@@ -223,10 +223,10 @@ public class WalletTest {
     private static RechargeActivity recharge(String amount, int way) {
         RechargeActivity recharge = open(RechargeActivity.class);
         type(recharge, R.id.recharge_number, amount);
-        CartTest.click(recharge.findViewById(R.id.recharge));
+        Screens.click(recharge.findViewById(R.id.recharge));
         assertEquals("￥" + amount, ((TextView) shown(R.id.pay_number)).getText().toString());
-        CartTest.click(shown(way));
-        CartTest.click(shown(R.id.pay_now));
+        Screens.click(shown(way));
+        Screens.click(shown(R.id.pay_now));
         return recharge;
     }
 
@@ -271,17 +271,17 @@ public class WalletTest {
     public void rechargeNeedsAnAmountAndAWay() {
         int records = mStore.transactions.size();
         RechargeActivity recharge = open(RechargeActivity.class);
-        CartTest.click(recharge.findViewById(R.id.recharge));
+        Screens.click(recharge.findViewById(R.id.recharge));
         assertEquals("请输入充值金额", toast());
         assertNull(shown(R.id.pay_now));
         type(recharge, R.id.recharge_number, "200");
-        CartTest.click(recharge.findViewById(R.id.recharge));
-        CartTest.click(shown(R.id.pay_now));
+        Screens.click(recharge.findViewById(R.id.recharge));
+        Screens.click(shown(R.id.pay_now));
         assertEquals("请选择支付方式", toast());
         type(recharge, R.id.recharge_number, "0");
-        CartTest.click(recharge.findViewById(R.id.recharge));
-        CartTest.click(shown(R.id.ali_view));
-        CartTest.click(shown(R.id.pay_now));
+        Screens.click(recharge.findViewById(R.id.recharge));
+        Screens.click(shown(R.id.ali_view));
+        Screens.click(shown(R.id.pay_now));
         assertEquals("请输入正确的充值金额", toast());
         assertEquals(records, mStore.transactions.size());
     }

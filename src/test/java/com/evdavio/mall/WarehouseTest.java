@@ -1,7 +1,7 @@
 package com.evdavio.mall;
 
 import static com.evdavio.mall.AgentRechargeTest.dialogView;
-import static com.evdavio.mall.ManagementTest.click;
+import static com.evdavio.mall.Screens.click;
 import static com.evdavio.mall.ManagementTest.row;
 import static com.evdavio.mall.Screens.signIn;
 import static com.evdavio.mall.ManagementTest.text;
