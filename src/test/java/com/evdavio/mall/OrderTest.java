@@ -234,6 +234,18 @@ public class OrderTest {
     }
 
     @Test
+    public void aTabFirstOpenedAfterACancelListsEachOrderOnce() {
+        OrderActivity activity = orders(OrderType.WAIT_PAY);
+        click(row(list(page(activity, 1)), "订单号：7001").findViewById(R.id.cancel));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.cancel_reason_one));
+        clickInDialog(R.id.confirm);
+        assertEquals("取消成功", toast());
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(0);
+        Screens.settle();
+        assertEquals(7, list(page(activity, 0)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void payOpensTheOrderConfirmation() {
         OrderActivity activity = orders(OrderType.WAIT_PAY);
         click(row(list(page(activity, 1)), "订单号：7001").findViewById(R.id.pay_order));

@@ -169,7 +169,7 @@ public class OrderListFragment extends ViewPagerFragment implements IOrderListVi
     protected void onFragmentFirstVisible() {
         super.onFragmentFirstVisible();
         showDialog();
-        selectOrder();
+        refreshOrder();
     }
 
     @Override
