@@ -196,6 +196,35 @@ public class SnatchTest {
     }
 
     @Test
+    public void twoSnatchesInARowTakeTheOrdersTapped() {
+        // 赵六（二级代理）仓库里有三单抢单的商品
+        String[] skus = {"1094", "1031", "1101"};
+        for (int i = 0; i < skus.length; i++) {
+            Store.StorageItem item = new Store.StorageItem();
+            item.id = String.valueOf(9901 + i);
+            item.userId = "4";
+            item.skuId = skus[i];
+            item.num = 5;
+            mServer.store().storage.add(item);
+        }
+        LauncherTest.signIn("13800000004", "123456");
+        SnatchHallActivity hall = openHall();
+        RecyclerView orders = list(hall.getWindow().getDecorView(), R.id.snatch_hall_recycler_view);
+        assertEquals(3, orders.getAdapter().getItemCount());
+        Screens.click(row(orders, 0).findViewById(R.id.snatch));
+        confirm("抢单确认？抢单成功后请及时给客户发货。");
+        assertEquals("保湿精华液", text(row(orders, 0), R.id.commodity_name));
+        Screens.click(row(orders, 0).findViewById(R.id.snatch));
+        confirm("抢单确认？抢单成功后请及时给客户发货。");
+
+        assertEquals("4", order("7009").snatcherId);
+        assertEquals("4", order("7008").snatcherId);
+        assertEquals(null, order("7007").snatcherId);
+        assertEquals(1, orders.getAdapter().getItemCount());
+        assertEquals("不锈钢保温杯", text(row(orders, 0), R.id.commodity_name));
+    }
+
+    @Test
     public void hallPagesAndSearches() {
         // 王五再发布 10 单抢单，共 12 单，每页 10 单
         for (int i = 0; i < 10; i++) {

@@ -64,9 +64,7 @@ public class SnatchHallAdapter extends RecyclerView.Adapter<SnatchHallAdapter.Sn
                 @Override
                 public void onClick(View v) {
                     if (onSnatchClickListener != null) {
-                        // Reports the position captured at bind time, which can go stale if items
-                        // are inserted or removed without a rebind.
-                        onSnatchClickListener.onSnatchClick(position);
+                        onSnatchClickListener.onSnatchClick(holder.getAdapterPosition());
                     }
                 }
             });
