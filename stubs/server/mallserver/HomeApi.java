@@ -1,9 +1,10 @@
 /*
  * Stands in for the mall server's home API: the home tab's data, banners, notices, the new-user
- * invite coupons, the app version, knowledge lectures and the agent notice.
+ * invite coupons, the app version and its download, knowledge lectures and the agent notice.
  */
 package mallserver;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,6 +25,7 @@ public class HomeApi extends Api {
                 .add("/api/apiHome/selectUserCouponShow", this::inviteCoupons)
                 .add("/api/apiHome/receiveInvitationCoupon", "领取成功", this::receiveInviteCoupons)
                 .add("/api/apiHome/doGetVersion", this::version)
+                .addPrefix("/download/", this::download)
                 .add("/api/apiHome/doGetProblem", this::lectures)
                 .add("/api/apiMyInfo/vipDetailInfo", req -> {
                     store.auth(req);
@@ -113,6 +115,16 @@ public class HomeApi extends Api {
         Store.Version v = store.version;
         return map("version", map("described", v.described, "isForce", v.isForce, "path", store.url(v.path),
                 "versionCode", v.versionCode));
+    }
+
+    /** The installer that the version answer names: a placeholder, as nothing here installs it. */
+    private Object download(Request req) {
+        Store.Version v = store.version;
+        if (v == null || !Router.normalize(req.path).equals(Router.normalize("/" + v.path))) {
+            return Reply.notFound(req.path);
+        }
+        return Reply.bytes("application/vnd.android.package-archive",
+                ("placeholder installer, version " + v.versionCode).getBytes(StandardCharsets.UTF_8));
     }
 
     /** KnowledgeLecture{detail, title}: those whose title or text holds queryKey, paged. */

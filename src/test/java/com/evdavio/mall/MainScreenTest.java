@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
@@ -41,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -143,6 +145,18 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertEquals(1, shadowOf(app).getBoundServiceConnections().size());
+
+        // the download runs to its end; then the updater hands the file to the package installer
+        Intent install = null;
+        for (int i = 0; i < 500 && install == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            install = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(install);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("placeholder installer, version 1", new String(java.nio.file.Files.readAllBytes(
+                new File(app.getExternalFilesDir("apk"), "mall.apk").toPath()), "UTF-8"));
     }
 
     @Test
