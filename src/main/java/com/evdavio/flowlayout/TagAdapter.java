@@ -41,4 +41,11 @@ public abstract class TagAdapter<T> {
     }
 
     public abstract View getView(FlowLayout parent, int position, T t);
+
+    /**
+     * 标签是否初始选中
+     */
+    public boolean setSelected(int position, T t) {
+        return false;
+    }
 }

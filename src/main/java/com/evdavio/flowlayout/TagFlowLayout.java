@@ -65,6 +65,10 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
             }
             tagViewContainer.addView(tagView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             addView(tagViewContainer);
+            if (adapter.setSelected(i, adapter.getItem(i))) {
+                tagViewContainer.setChecked(true);
+                mSelectedView.add(i);
+            }
 
             final int position = i;
             tagViewContainer.setOnClickListener(new OnClickListener() {

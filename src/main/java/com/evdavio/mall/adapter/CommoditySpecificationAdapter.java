@@ -82,6 +82,11 @@ public class CommoditySpecificationAdapter extends BaseAdapter {
                 attributeNameTv.setText(specificationOption.getSpecificationOptionName());
                 return view;
             }
+
+            @Override
+            public boolean setSelected(int position, SpecificationOption specificationOption) {
+                return specificationOption.isChecked();
+            }
         };
         holder.mAttributesTfl.setAdapter(tagAdapter);
         // Limits the group to one selected option, which the loop below relies on when it keeps
