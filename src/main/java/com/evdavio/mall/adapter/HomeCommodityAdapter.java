@@ -66,11 +66,11 @@ public class HomeCommodityAdapter extends RecyclerView.Adapter<HomeCommodityAdap
 
     @Override
     public void onBindViewHolder(@NonNull HomeCommodityViewHolder holder, int position) {
-        // Header rows fall through with nothing to bind. The index below assumes a header is
-        // present; without one, position 0 would read index -1 and throw.
+        // Header rows fall through with nothing to bind. The index below subtracts the header
+        // offset only while a header view is set.
         if (getItemViewType(position) == VIEW_TYPE_NORMAL) {
             // 此处应该-1因为上面多了一个头部，所以position也要-1
-            HomeRecommend homeRecommend = mCommodityList.get(position - 1);
+            HomeRecommend homeRecommend = mCommodityList.get(mHeaderView == null ? position : position - 1);
             Glide.with(mContext).load(homeRecommend.getImage()).apply(RequestOptions.placeholderOf(R.drawable.icon_default_image_rectangle))
                     .into(holder.mCommodityImageIv);
             holder.mCommodityNameTv.setText(homeRecommend.getProName());
