@@ -56,11 +56,11 @@ public class IMineAchievementAdapter extends RecyclerView
 
     @Override
     public void onBindViewHolder(@NonNull MineAchievementViewHolder holder, int position) {
-        // The index below subtracts 1 for the header, so binding without a header set would read
-        // index -1 at position 0.
+        // The index below subtracts 1 for the header only while a header is set.
         if (getItemViewType(position) == VIEW_TYPE_NORMAL) {
             // 此处应该-1因为上面多了一个头部，所以position也要-1
-            MineAchievement mineAchievement = mMineAchievementList.get(position - 1);
+            MineAchievement mineAchievement = mMineAchievementList.get(mHeaderView == null
+                    ? position : position - 1);
             holder.mTimeTv.setText(mineAchievement.getTime());
             holder.mNumberTv.setText(mineAchievement.getSalesVolum());
             holder.mProfitTv.setText(mineAchievement.getProfit());
