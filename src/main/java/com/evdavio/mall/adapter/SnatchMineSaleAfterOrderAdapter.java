@@ -40,10 +40,14 @@ public class SnatchMineSaleAfterOrderAdapter extends
 
     @Override
     public int getItemViewType(int position) {
-        // The view type is examineStatus parsed as an int. A non-numeric or null status throws
-        // here, even though onBindViewHolder has a default branch for unknown values. All view
+        // The view type is examineStatus parsed as an int. A non-numeric or null status maps to
+        // 0, and onBindViewHolder shows it through its default branch. All view
         // types inflate the same layout.
-        return Integer.parseInt(mSnatchMineOrderList.get(position).getExamineStatus());
+        try {
+            return Integer.parseInt(mSnatchMineOrderList.get(position).getExamineStatus());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     @NonNull
@@ -78,7 +82,7 @@ public class SnatchMineSaleAfterOrderAdapter extends
         // Every branch sets both action groups explicitly. Recycled holders would otherwise keep
         // visibility from an earlier row. Only status "1" shows the verify actions and only "7"
         // shows the receive actions.
-        switch (snatchMineOrder.getExamineStatus()) {
+        switch (String.valueOf(snatchMineOrder.getExamineStatus())) {
             case "1":
                 holder.mOrderStatusTv.setText("售后申请");
                 holder.mWaitVerifyV.setVisibility(View.VISIBLE);
@@ -114,9 +118,8 @@ public class SnatchMineSaleAfterOrderAdapter extends
                 holder.mWaitVerifyV.setVisibility(View.GONE);
                 holder.mWaitReceiveV.setVisibility(View.VISIBLE);
                 break;
-            // Unrecognised status strings get a fallback text and hide both action groups. In
-            // practice this is reached only for numeric strings outside 1–7, because
-            // getItemViewType has already parsed the value.
+            // Unrecognised status strings get a fallback text and hide both action groups. This
+            // covers numeric strings outside 1–7 as well as empty, null or non-numeric values.
             default:
                 holder.mOrderStatusTv.setText("未知状态");
                 holder.mWaitVerifyV.setVisibility(View.GONE);
