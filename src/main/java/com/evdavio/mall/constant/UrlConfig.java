@@ -58,7 +58,7 @@ public class UrlConfig {
      */
     public static final String SMALL_PROCEDURES_QRCODE_IMAGE = "https://assets.mall-server.example/QRCODEimage";
     public static final String MANAGEMENT_BANNER = IP + "api/apiHome/doGetBanner";
-    public static final String UPLOAD_IMAGE = IP + "/upload/uploadFiles";
+    public static final String UPLOAD_IMAGE = IP + "upload/uploadFiles";
     public static final String COMMODITY_DETAIL = IP + "api/apiHome/doGetProductHome";
     public static final String SPECIFICATION_DETAIL =IP +  "api/apiHome/doGetProductDetailBySpecificationId";
     public static final String FIRST_CLASSIFY = IP + "api/apiHome/doGetProductTypeByOne";
