@@ -6,6 +6,7 @@ import com.evdavio.mall.model.impl.MineAchievementModelImpl;
 import com.evdavio.mall.presenter.IAchievementRankingPresenter;
 import com.evdavio.mall.view.iview.IAchievementRankingView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
@@ -33,9 +34,18 @@ public class AchievementRankingPresenterImpl implements IAchievementRankingPrese
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
                 Gson gson = new Gson();
-                // This call has no try/catch, so a body that fails to parse or is null throws
-                // here, after the dialog has already been hidden.
-                AchievementRankingData data = gson.fromJson(response.body(), AchievementRankingData.class);
+                // A body that fails to parse, is empty or has no code is reported to the view
+                // as a server error.
+                AchievementRankingData data;
+                try {
+                    data = gson.fromJson(response.body(), AchievementRankingData.class);
+                } catch (JsonParseException e) {
+                    data = null;
+                }
+                if (data == null || data.getCode() == null) {
+                    mView.showError(null, "服务器错误");
+                    return;
+                }
                 String code = data.getCode();
                 // Only the code "0000000" counts as success; any other code passes the server's
                 // code and message to the view.
