@@ -72,22 +72,25 @@ public class ChooseProvincePresenterImpl implements IChooseProvincePresenter {
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
                 Gson gson = new Gson();
-                // There is no try/catch here, so a malformed or null body throws inside the
-                // callback instead of reaching showError.
-                AreaData data = gson.fromJson(response.body(), AreaData.class);
-                switch (data.getCode()) {
-                    case "0000000":
-                        if(data.getData() != null && data.getData().getList() != null && data.getData().getList().size() > 0){
-                            mView.onGetCitySuccess(data.getData().getList(), province);
-                        } else {
-                            // An empty or missing city list is reported as a success with null,
-                            // alongside the province.
-                            mView.onGetCitySuccess(null, province);
-                        }
-                        break;
-                    default:
-                        mView.showError(data.getCode(), data.getMsg());
-                        break;
+                // A malformed or null body is caught here and reported through showError.
+                try {
+                    AreaData data = gson.fromJson(response.body(), AreaData.class);
+                    switch (data.getCode()) {
+                        case "0000000":
+                            if(data.getData() != null && data.getData().getList() != null && data.getData().getList().size() > 0){
+                                mView.onGetCitySuccess(data.getData().getList(), province);
+                            } else {
+                                // An empty or missing city list is reported as a success with null,
+                                // alongside the province.
+                                mView.onGetCitySuccess(null, province);
+                            }
+                            break;
+                        default:
+                            mView.showError(data.getCode(), data.getMsg());
+                            break;
+                    }
+                } catch (Exception e) {
+                    mView.showError(null, "数据解析错误");
                 }
             }
 
