@@ -88,7 +88,7 @@ public class CommodityDetailPresenterImpl implements ICommodityDetailPresenter {
                             mView.showError(data.getCode(), data.getMsg());
                             break;
                     }
-                }catch (JsonSyntaxException exception){
+                }catch (JsonSyntaxException | NullPointerException exception){
                     mView.showError(null, "数据解析错误");
                 }
 
@@ -120,7 +120,7 @@ public class CommodityDetailPresenterImpl implements ICommodityDetailPresenter {
                             mView.showError(data.getCode(), data.getMsg());
                             break;
                     }
-                }catch (JsonSyntaxException exception){
+                }catch (JsonSyntaxException | NullPointerException exception){
                     mView.showError(null, "数据解析错误");
                 }
             }
