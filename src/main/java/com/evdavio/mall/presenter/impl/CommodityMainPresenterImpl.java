@@ -308,8 +308,8 @@ public class CommodityMainPresenterImpl implements ICommodityMainPresenter {
         mShareModel.getMiniProgressQrcode(accessToken, params, new BitmapCallback() {
             @Override
             public void onSuccess(Response<Bitmap> response) {
-                // On this success path hiddenDialog is not called, so the dialog opened in
-                // getAccessToken is left for the view to close.
+                // The dialog opened in getAccessToken is closed here on the success path.
+                mView.hiddenDialog();
                 if (response.body() != null) {
                     mView.onGetMiniProgressQrcodeSuccess(response.body());
                 } else {
