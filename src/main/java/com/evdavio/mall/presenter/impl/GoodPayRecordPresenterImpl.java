@@ -6,6 +6,7 @@ import com.evdavio.mall.model.impl.TransactionRecordModelImpl;
 import com.evdavio.mall.presenter.IGoodPayRecordPresenter;
 import com.evdavio.mall.view.iview.IGoodPayRecordView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
@@ -39,7 +40,16 @@ public class GoodPayRecordPresenterImpl implements IGoodPayRecordPresenter {
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
                 Gson gson = new Gson();
-                TransactionRecordData transactionRecordData = gson.fromJson(response.body(), TransactionRecordData.class);
+                TransactionRecordData transactionRecordData;
+                try {
+                    transactionRecordData = gson.fromJson(response.body(), TransactionRecordData.class);
+                } catch (JsonParseException e) {
+                    transactionRecordData = null;
+                }
+                if (transactionRecordData == null || transactionRecordData.getCode() == null) {
+                    mView.showError(null, "服务器错误");
+                    return;
+                }
                 switch (transactionRecordData.getCode()) {
                     case "0000000":
                         // A missing data object, a missing list and an empty list all reach the
