@@ -9,6 +9,7 @@ import com.evdavio.mall.model.impl.OrderModelImpl;
 import com.evdavio.mall.presenter.IIntegralOrderDetailPresenter;
 import com.evdavio.mall.view.iview.IIntegralOrderDetailView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
@@ -40,7 +41,17 @@ public class IntegralOrderDetailPresenterImpl implements IIntegralOrderDetailPre
             @Override
             public void onSuccess(Response<String> response) {
                 Gson gson = new Gson();
-                IntegralOrderDetailData data = gson.fromJson(response.body(), IntegralOrderDetailData.class);
+                IntegralOrderDetailData data;
+                try {
+                    data = gson.fromJson(response.body(), IntegralOrderDetailData.class);
+                } catch (JsonParseException e) {
+                    data = null;
+                }
+                if (data == null || data.getCode() == null) {
+                    mView.hiddenDialog();
+                    mView.showError(null, "\u670d\u52a1\u5668\u9519\u8bef");
+                    return;
+                }
                 String code = data.getCode();
                 switch (code){
                     case "0000000":
@@ -81,7 +92,16 @@ public class IntegralOrderDetailPresenterImpl implements IIntegralOrderDetailPre
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
                 Gson gson = new Gson();
-                LogisticsData data = gson.fromJson(response.body(), LogisticsData.class);
+                LogisticsData data;
+                try {
+                    data = gson.fromJson(response.body(), LogisticsData.class);
+                } catch (JsonParseException e) {
+                    data = null;
+                }
+                if (data == null || data.getCode() == null) {
+                    mView.onGetLogisticsSuccess(null);
+                    return;
+                }
                 String code = data.getCode();
                 switch (code){
                     case "0000000":
