@@ -6,6 +6,7 @@ import com.evdavio.mall.model.impl.LogisticsCompanyModelImpl;
 import com.evdavio.mall.presenter.ILogisticsCompanyPresenter;
 import com.evdavio.mall.view.iview.ILogisticsCompanyView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
@@ -32,7 +33,16 @@ public class LogisticsCompanyPresenterImpl implements ILogisticsCompanyPresenter
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
                 Gson gson = new Gson();
-                LogisticsCompanyData data = gson.fromJson(response.body(), LogisticsCompanyData.class);
+                LogisticsCompanyData data;
+                try {
+                    data = gson.fromJson(response.body(), LogisticsCompanyData.class);
+                } catch (JsonParseException e) {
+                    data = null;
+                }
+                if (data == null || data.getCode() == null) {
+                    mView.onGetLogisticsCompanySuccess(null);
+                    return;
+                }
                 String code = data.getCode();
                 switch (code){
                     case "0000000":
