@@ -8,6 +8,7 @@ import com.evdavio.mall.model.impl.MainModelImpl;
 import com.evdavio.mall.presenter.IMainPresenter;
 import com.evdavio.mall.view.iview.IMainView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
@@ -33,7 +34,18 @@ public class MainPresenterImpl implements IMainPresenter {
                 mView.hiddenDialog();
 
                 Gson gson = new Gson();
-                VersionData versionData = gson.fromJson(response.body(), VersionData.class);
+                VersionData versionData;
+                try {
+                    versionData = gson.fromJson(response.body(), VersionData.class);
+                } catch (JsonParseException e) {
+                    versionData = null;
+                }
+                if(versionData == null || versionData.getCode() == null){
+                    if(isNeedToast){
+                        mView.showError(activity, null, "\u670d\u52a1\u5668\u9519\u8bef");
+                    }
+                    return;
+                }
                 String code = versionData.getCode();
                 switch (code){
                     case "0000000":
