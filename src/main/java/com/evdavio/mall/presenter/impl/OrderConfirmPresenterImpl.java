@@ -86,7 +86,7 @@ public class OrderConfirmPresenterImpl implements IOrderConfirmPresenter {
                             mView.showError(baseData.getCode(), baseData.getMsg());
                             break;
                     }
-                }catch (JsonSyntaxException e) {
+                }catch (Exception e) {
                     mView.hiddenDialog();
                     mView.showError(null, "未知错误");
                 }
@@ -120,7 +120,7 @@ public class OrderConfirmPresenterImpl implements IOrderConfirmPresenter {
                             mView.onGetOrderDetailSuccess(null);
                             break;
                     }
-                }catch (JsonSyntaxException e) {
+                }catch (Exception e) {
                     mView.showError(null, "未知错误");
                     // A null detail here means the body could not be parsed, not that the order is
                     // empty.
@@ -191,7 +191,7 @@ public class OrderConfirmPresenterImpl implements IOrderConfirmPresenter {
                             mView.showError(data.getCode(), data.getMsg());
                             break;
                     }
-                }catch (JsonSyntaxException e) {
+                }catch (Exception e) {
                     mView.showError(null, "未知错误");
                 }
             }
