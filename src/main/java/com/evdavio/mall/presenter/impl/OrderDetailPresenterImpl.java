@@ -135,27 +135,31 @@ public class OrderDetailPresenterImpl implements IOrderDetailPresenter {
         mModel.selectOrderDetail(map, new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                // Unlike the other calls here, parsing is not wrapped in try/catch, so an
-                // unparsable body or a missing code throws out of the callback instead of reaching
-                // showError.
+                // Like the other calls here, parsing is wrapped in try/catch, so an unparsable
+                // body or a missing code is reported through showError.
                 Gson gson=new Gson();
-                OrderDetailData data=gson.fromJson(response.body(), OrderDetailData.class);
-                // A null code makes the string switch throw a NullPointerException, which nothing
-                // here catches.
-                String code=data.getCode();
-                switch (code){
-                    case "0000000":
-                        // The dialog is not hidden on this path; the view is left to close it
-                        // after filling the detail.
-                        mView.onGetOrderDetailSuccess(data.getData());
-                        break;
-                    default:
-                        mView.hiddenDialog();
-                        mView.showError(data.getCode(),data.getMsg());
-                        // Null is passed through the success method on purpose so the view can
-                        // clear or finish its detail state after an error.
-                        mView.onGetOrderDetailSuccess(null);
-                        break;
+                try {
+                    OrderDetailData data=gson.fromJson(response.body(), OrderDetailData.class);
+                    // A null code makes the string switch throw a NullPointerException, which the
+                    // catch below reports.
+                    String code=data.getCode();
+                    switch (code){
+                        case "0000000":
+                            // The dialog is not hidden on this path; the view is left to close it
+                            // after filling the detail.
+                            mView.onGetOrderDetailSuccess(data.getData());
+                            break;
+                        default:
+                            mView.hiddenDialog();
+                            mView.showError(data.getCode(),data.getMsg());
+                            // Null is passed through the success method on purpose so the view can
+                            // clear or finish its detail state after an error.
+                            mView.onGetOrderDetailSuccess(null);
+                            break;
+                    }
+                }catch (Exception e){
+                    mView.hiddenDialog();
+                    mView.showError(null,"数据解析错误");
                 }
             }
 
@@ -181,23 +185,27 @@ public class OrderDetailPresenterImpl implements IOrderDetailPresenter {
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
                 Gson gson=new Gson();
-                // Parsed without try/catch, like the detail call above.
-                LogisticsData data=gson.fromJson(response.body(), LogisticsData.class);
-                String code=data.getCode();
-                switch (code){
-                    case "0000000":
-                        // Both branches pass the same value, since null data is passed on as null
-                        // anyway.
-                        if(data.getData()!=null){
-                            mView.onGetLogisticsSuccess(data.getData());
-                        }else{
+                // Parsed inside try/catch, like the detail call above.
+                try {
+                    LogisticsData data=gson.fromJson(response.body(), LogisticsData.class);
+                    String code=data.getCode();
+                    switch (code){
+                        case "0000000":
+                            // Both branches pass the same value, since null data is passed on as null
+                            // anyway.
+                            if(data.getData()!=null){
+                                mView.onGetLogisticsSuccess(data.getData());
+                            }else{
+                                mView.onGetLogisticsSuccess(null);
+                            }
+                            break;
+                        default:
+                            // Logistics failures show no error message; the view only receives null.
                             mView.onGetLogisticsSuccess(null);
-                        }
-                        break;
-                    default:
-                        // Logistics failures show no error message; the view only receives null.
-                        mView.onGetLogisticsSuccess(null);
-                        break;
+                            break;
+                    }
+                }catch (Exception e){
+                    mView.onGetLogisticsSuccess(null);
                 }
             }
 
