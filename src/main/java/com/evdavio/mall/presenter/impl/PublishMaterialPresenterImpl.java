@@ -111,18 +111,22 @@ public class PublishMaterialPresenterImpl implements IPublishMaterialPresenter {
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
                 Gson gson = new Gson();
-                // No try/catch here, unlike publishMaterial: malformed JSON or a missing code
-                // throws out of the callback instead of reaching showError.
-                BaseData baseData = gson.fromJson(response.body(), BaseData.class);
-                switch (baseData.getCode()) {
-                    case "0000000":
-                        // An update reports success through the same view callback as a new
-                        // publish.
-                        mView.onPublishMaterialSuccess();
-                        break;
-                    default:
-                        mView.showError(baseData.getCode(), baseData.getMsg());
-                        break;
+                // As in publishMaterial, malformed JSON or a missing code reaches showError
+                // instead of throwing out of the callback.
+                try {
+                    BaseData baseData = gson.fromJson(response.body(), BaseData.class);
+                    switch (baseData.getCode()) {
+                        case "0000000":
+                            // An update reports success through the same view callback as a new
+                            // publish.
+                            mView.onPublishMaterialSuccess();
+                            break;
+                        default:
+                            mView.showError(baseData.getCode(), baseData.getMsg());
+                            break;
+                    }
+                } catch (Exception e) {
+                    mView.showError(null, "未知错误");
                 }
             }
 
