@@ -35,6 +35,10 @@ public class RechargePresenterImpl implements IRechargePresenter {
                 Gson gson = new Gson();
                 try {
                     PayOrderData payOrderData = gson.fromJson(response.body(), PayOrderData.class);
+                    if (payOrderData == null || payOrderData.getCode() == null) {
+                        mView.showError(null, "未知错误");
+                        return;
+                    }
                     switch (payOrderData.getCode()) {
                         case "0000000":
                             mView.onGetRechargeParamsSuccess(payOrderData.getData());
