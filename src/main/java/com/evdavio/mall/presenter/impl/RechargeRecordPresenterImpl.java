@@ -6,6 +6,7 @@ import com.evdavio.mall.model.impl.TransactionRecordModelImpl;
 import com.evdavio.mall.presenter.IRechargeRecordPresenter;
 import com.evdavio.mall.view.iview.IRechargeRecordView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
@@ -33,9 +34,17 @@ public class RechargeRecordPresenterImpl implements IRechargeRecordPresenter {
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
                 Gson gson = new Gson();
-                // Parsing is not wrapped in try/catch, so a malformed body throws out of the
-                // callback after the dialog has been hidden.
-                TransactionRecordData transactionRecordData = gson.fromJson(response.body(), TransactionRecordData.class);
+                // A malformed or empty body, or one without a code, is reported as a server error.
+                TransactionRecordData transactionRecordData;
+                try {
+                    transactionRecordData = gson.fromJson(response.body(), TransactionRecordData.class);
+                } catch (JsonParseException e) {
+                    transactionRecordData = null;
+                }
+                if (transactionRecordData == null || transactionRecordData.getCode() == null) {
+                    mView.showError(null, "服务器错误");
+                    return;
+                }
                 switch (transactionRecordData.getCode()) {
                     case "0000000":
                         if (transactionRecordData.getData() != null
