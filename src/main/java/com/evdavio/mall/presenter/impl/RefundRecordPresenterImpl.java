@@ -6,6 +6,7 @@ import com.evdavio.mall.model.impl.TransactionRecordModelImpl;
 import com.evdavio.mall.presenter.IRefundRecordPresenter;
 import com.evdavio.mall.view.iview.IRefundRecordView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
@@ -33,9 +34,17 @@ public class RefundRecordPresenterImpl implements IRefundRecordPresenter {
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
                 Gson gson = new Gson();
-                // Unguarded parse: a malformed body throws after the dialog is hidden, and no
-                // error is shown.
-                TransactionRecordData transactionRecordData = gson.fromJson(response.body(), TransactionRecordData.class);
+                // A malformed, empty or code-less body is reported as a server error.
+                TransactionRecordData transactionRecordData;
+                try {
+                    transactionRecordData = gson.fromJson(response.body(), TransactionRecordData.class);
+                } catch (JsonParseException e) {
+                    transactionRecordData = null;
+                }
+                if (transactionRecordData == null || transactionRecordData.getCode() == null) {
+                    mView.showError(null, "服务器错误");
+                    return;
+                }
                 switch (transactionRecordData.getCode()) {
                     case "0000000":
                         if (transactionRecordData.getData() != null
