@@ -6,6 +6,7 @@ import com.evdavio.mall.model.impl.ShareRecordModelImpl;
 import com.evdavio.mall.presenter.IShareRecordPresenter;
 import com.evdavio.mall.view.iview.IShareRecordView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
@@ -33,9 +34,17 @@ public class ShareRecordPresenterImpl implements IShareRecordPresenter {
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
                 Gson gson = new Gson();
-                // Unlike the other presenters, parsing is not wrapped in try/catch, so a malformed
-                // or null body throws inside the callback.
-                ShareRecordData data = gson.fromJson(response.body(), ShareRecordData.class);
+                // A malformed, empty or code-less body is reported to the view as a server error.
+                ShareRecordData data;
+                try {
+                    data = gson.fromJson(response.body(), ShareRecordData.class);
+                } catch (JsonParseException e) {
+                    data = null;
+                }
+                if (data == null || data.getCode() == null) {
+                    mView.showError(null, "服务器错误");
+                    return;
+                }
                 switch (data.getCode()) {
                     case "0000000":
                         // Null data, a null list or an empty list are all passed to the view as
