@@ -71,16 +71,19 @@ public class SnatchHallPresenterImpl implements ISnatchHallPresenter {
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
                 Gson gson = new Gson();
-                // There is no try/catch here, so a malformed or empty body throws inside the
-                // callback instead of being shown as an error.
-                BaseData data = gson.fromJson(response.body(), BaseData.class);
-                switch (data.getCode()) {
-                    case "0000000":
-                        mView.onSubmitOrderSuccess(position);
-                        break;
-                    default:
-                        mView.showError(data.getCode(), data.getMsg());
-                        break;
+                // A malformed or empty body is shown as an error.
+                try {
+                    BaseData data = gson.fromJson(response.body(), BaseData.class);
+                    switch (data.getCode()) {
+                        case "0000000":
+                            mView.onSubmitOrderSuccess(position);
+                            break;
+                        default:
+                            mView.showError(data.getCode(), data.getMsg());
+                            break;
+                    }
+                } catch (Exception e) {
+                    mView.showError(null, "未知错误");
                 }
             }
 
