@@ -6,6 +6,7 @@ import com.evdavio.mall.model.impl.WalletModelImpl;
 import com.evdavio.mall.presenter.IWalletPresenter;
 import com.evdavio.mall.view.iview.IWalletView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
@@ -31,9 +32,17 @@ public class WalletPresenterImpl implements IWalletPresenter {
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
                 Gson gson = new Gson();
-                // No try/catch here: a malformed body or a missing code throws out of the callback
-                // instead of being shown as an error.
-                WalletInfoData data = gson.fromJson(response.body(), WalletInfoData.class);
+                // A malformed body or a missing code is shown as an error.
+                WalletInfoData data;
+                try {
+                    data = gson.fromJson(response.body(), WalletInfoData.class);
+                } catch (JsonParseException e) {
+                    data = null;
+                }
+                if (data == null || data.getCode() == null) {
+                    mView.showError(null, "数据错误");
+                    return;
+                }
                 switch (data.getCode()) {
                     case "0000000":
                         // A success code with no data is turned into an error that still carries
