@@ -38,24 +38,27 @@ public class WarehouseAddPresenterImpl implements IWarehouseAddPresenter {
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
                 Gson gson = new Gson();
-                // Not guarded by try/catch, so a body that fails to parse or lacks a code throws
-                // from this callback.
-                CommoditySpecificationData data = gson.fromJson(response.body(), CommoditySpecificationData.class);
-                switch (data.getCode()) {
-                    case "0000000":
-                        // An empty or missing specification list is read as the user never having
-                        // bought this item, and is reported as an error instead of an empty
-                        // result.
-                        if (data.getData() != null && data.getData().getList() != null
-                                && !data.getData().getList().isEmpty()) {
-                            mView.onGetCommoditySpecificationSuccess(data.getData().getList());
-                        } else {
-                            mView.showError(null, "该商品您还未购买过");
-                        }
-                        break;
-                    default:
-                        mView.showError(data.getCode(), data.getMsg());
-                        break;
+                // A body that fails to parse or lacks a code is reported as a parse error.
+                try {
+                    CommoditySpecificationData data = gson.fromJson(response.body(), CommoditySpecificationData.class);
+                    switch (data.getCode()) {
+                        case "0000000":
+                            // An empty or missing specification list is read as the user never having
+                            // bought this item, and is reported as an error instead of an empty
+                            // result.
+                            if (data.getData() != null && data.getData().getList() != null
+                                    && !data.getData().getList().isEmpty()) {
+                                mView.onGetCommoditySpecificationSuccess(data.getData().getList());
+                            } else {
+                                mView.showError(null, "该商品您还未购买过");
+                            }
+                            break;
+                        default:
+                            mView.showError(data.getCode(), data.getMsg());
+                            break;
+                    }
+                } catch (Exception e) {
+                    mView.showError(null, "数据解析错误");
                 }
             }
 
@@ -77,16 +80,19 @@ public class WarehouseAddPresenterImpl implements IWarehouseAddPresenter {
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
                 Gson gson = new Gson();
-                // Also unguarded: a body that fails to parse or has a null code throws instead of
-                // reaching showError.
-                BaseData baseData = gson.fromJson(response.body(), BaseData.class);
-                switch (baseData.getCode()) {
-                    case "0000000":
-                        mView.onAddWarehouseCommoditySuccess();
-                        break;
-                    default:
-                        mView.showError(baseData.getCode(), baseData.getMsg());
-                        break;
+                // Likewise, a body that fails to parse or has a null code reaches showError.
+                try {
+                    BaseData baseData = gson.fromJson(response.body(), BaseData.class);
+                    switch (baseData.getCode()) {
+                        case "0000000":
+                            mView.onAddWarehouseCommoditySuccess();
+                            break;
+                        default:
+                            mView.showError(baseData.getCode(), baseData.getMsg());
+                            break;
+                    }
+                } catch (Exception e) {
+                    mView.showError(null, "数据解析错误");
                 }
             }
 
