@@ -6,6 +6,7 @@ import com.evdavio.mall.model.impl.WarehouseModelImpl;
 import com.evdavio.mall.presenter.IWarehouseChooseCommodityPresenter;
 import com.evdavio.mall.view.iview.IWarehouseChooseCommodityView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
@@ -32,8 +33,17 @@ public class WarehouseChooseCommodityPresenterImpl implements IWarehouseChooseCo
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
                 Gson gson = new Gson();
-                // Unguarded parse: a malformed body or a missing code throws from the callback.
-                WarehouseCanChooseCommodityData data = gson.fromJson(response.body(), WarehouseCanChooseCommodityData.class);
+                // A malformed body or a missing code is reported as a server error.
+                WarehouseCanChooseCommodityData data;
+                try {
+                    data = gson.fromJson(response.body(), WarehouseCanChooseCommodityData.class);
+                } catch (JsonParseException e) {
+                    data = null;
+                }
+                if (data == null || data.getCode() == null) {
+                    mView.showError(null, "服务器错误");
+                    return;
+                }
                 switch (data.getCode()) {
                     case "0000000":
                         // A missing or empty list is passed on as null, so the view has to handle
