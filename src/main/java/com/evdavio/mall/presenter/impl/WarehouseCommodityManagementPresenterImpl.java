@@ -7,6 +7,7 @@ import com.evdavio.mall.model.impl.WarehouseModelImpl;
 import com.evdavio.mall.presenter.IWarehouseCommodityManagementPresenter;
 import com.evdavio.mall.view.iview.IWarehouseCommodityManagementView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
@@ -35,9 +36,18 @@ public class WarehouseCommodityManagementPresenterImpl implements IWarehouseComm
                 mView.hiddenDialog();
 
                 Gson gson = new Gson();
-                // There is no try/catch here. A body that is not valid JSON, or that parses to
-                // null, throws inside the callback instead of reaching showError.
-                WarehouseCommoditySkuData data = gson.fromJson(response.body(), WarehouseCommoditySkuData.class);
+                // A body that is not valid JSON, or that parses to null or without a code, is
+                // reported through showError.
+                WarehouseCommoditySkuData data;
+                try {
+                    data = gson.fromJson(response.body(), WarehouseCommoditySkuData.class);
+                } catch (JsonParseException e) {
+                    data = null;
+                }
+                if (data == null || data.getCode() == null) {
+                    mView.showError(null, "服务器错误");
+                    return;
+                }
                 switch (data.getCode()) {
                     case "0000000":
                         // A missing data object, a missing list and an empty list all reach the
@@ -73,7 +83,17 @@ public class WarehouseCommodityManagementPresenterImpl implements IWarehouseComm
             @Override
             public void onSuccess(Response<String> response) {
                 Gson gson = new Gson();
-                BaseData data = gson.fromJson(response.body(), BaseData.class);
+                BaseData data;
+                try {
+                    data = gson.fromJson(response.body(), BaseData.class);
+                } catch (JsonParseException e) {
+                    data = null;
+                }
+                if (data == null || data.getCode() == null) {
+                    mView.hiddenDialog();
+                    mView.showError(null, "服务器错误");
+                    return;
+                }
                 switch (data.getCode()) {
                     case "0000000":
                         mView.onDeleteWarehouseCommoditySkuSuccess();
@@ -104,7 +124,16 @@ public class WarehouseCommodityManagementPresenterImpl implements IWarehouseComm
                 mView.hiddenDialog();
 
                 Gson gson = new Gson();
-                BaseData data = gson.fromJson(response.body(), BaseData.class);
+                BaseData data;
+                try {
+                    data = gson.fromJson(response.body(), BaseData.class);
+                } catch (JsonParseException e) {
+                    data = null;
+                }
+                if (data == null || data.getCode() == null) {
+                    mView.showError(null, "服务器错误");
+                    return;
+                }
                 switch (data.getCode()) {
                     case "0000000":
                         // The new count is read back from the request map rather than from the
