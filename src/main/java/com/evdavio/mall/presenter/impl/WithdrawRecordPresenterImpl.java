@@ -6,13 +6,14 @@ import com.evdavio.mall.model.impl.WalletModelImpl;
 import com.evdavio.mall.presenter.IWithdrawRecordPresenter;
 import com.evdavio.mall.view.iview.IWithdrawRecordView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
 import java.util.Map;
 
 /**
- * Presenter for withdrawal history. It has no parse guard, unlike the other wallet presenters.
+ * Presenter for withdrawal history. It guards parsing, like the other wallet presenters.
  */
 public class WithdrawRecordPresenterImpl implements IWithdrawRecordPresenter {
     private IWalletModel mModel;
@@ -30,9 +31,17 @@ public class WithdrawRecordPresenterImpl implements IWithdrawRecordPresenter {
             public void onSuccess(Response<String> response) {
                 mView.hiddenDialog();
                 Gson gson = new Gson();
-                // An unparseable body throws here instead of calling showError, although the
-                // dialog has already been hidden.
-                WithdrawRecordData data = gson.fromJson(response.body(), WithdrawRecordData.class);
+                // An unparseable body reaches showError; the dialog has already been hidden.
+                WithdrawRecordData data;
+                try {
+                    data = gson.fromJson(response.body(), WithdrawRecordData.class);
+                } catch (JsonParseException e) {
+                    data = null;
+                }
+                if (data == null || data.getCode() == null) {
+                    mView.showError(null, "服务器错误");
+                    return;
+                }
                 switch (data.getCode()) {
                     case "0000000":
                         // A null data object, a null list and an empty list all reach the view as
