@@ -3,6 +3,7 @@ package com.evdavio.mall.share;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,6 +23,8 @@ import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+
+import java.math.BigDecimal;
 
 public class ShareUtils {
 
@@ -113,9 +116,11 @@ public class ShareUtils {
         nameText.setText(info.getProductName());
         priceText.setText("￥" + info.getOriginalPrice());
         // The income figure is the original price minus the member price, for example "99.9" and
-        // "79.9" give about 20.0, but float arithmetic can print extra digits such as 19.999998. A
-        // null or non-numeric price throws when the dialog is built.
-        interestText.setText("分享此商品零售您将获得" + (Float.parseFloat(info.getOriginalPrice()) - Float.parseFloat(info.getMemberPrice())) + "元收益");
+        // "79.9" give 20.0. It is left unset when either price is missing, and a non-numeric
+        // price throws when the dialog is built.
+        if (!TextUtils.isEmpty(info.getOriginalPrice()) && !TextUtils.isEmpty(info.getMemberPrice())) {
+            interestText.setText("分享此商品零售您将获得" + new BigDecimal(info.getOriginalPrice().trim()).subtract(new BigDecimal(info.getMemberPrice().trim())).floatValue() + "元收益");
+        }
         qrcodeImage.setImageBitmap(info.getSmallQrcode());
         view.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
