@@ -171,6 +171,7 @@ public class FileUtil {
             fOut.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 // The bitmap is recycled whether or not the write succeeded, so callers must not
@@ -184,8 +185,8 @@ public class FileUtil {
             }
         }
 
-        // The file is scanned into the gallery and the path returned even when the write above threw an
-        // IOException.
+        // The file is scanned into the gallery and the path returned once the write above has
+        // succeeded.
         MediaScannerConnection.scanFile(context, new String[]{f.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
         return f.getAbsolutePath();
     }
