@@ -118,6 +118,7 @@ public class AchievementMineActivity extends BaseActivity implements IAchievemen
                 // appended to whatever the list still holds.
                 page = 1;
                 mMineAchievementList.clear();
+                mMineAchievementAdapter.notifyDataSetChanged();
                 selectMineAchievement();
             }
             @Override
@@ -248,6 +249,7 @@ public class AchievementMineActivity extends BaseActivity implements IAchievemen
                 // type are not mixed in.
                 page = 1;
                 mMineAchievementList.clear();
+                mMineAchievementAdapter.notifyDataSetChanged();
                 selectMineAchievement();
             }
         });
@@ -269,6 +271,7 @@ public class AchievementMineActivity extends BaseActivity implements IAchievemen
                 type = 1;
                 page = 1;
                 mMineAchievementList.clear();
+                mMineAchievementAdapter.notifyDataSetChanged();
                 selectMineAchievement();
             }
         });
@@ -290,6 +293,7 @@ public class AchievementMineActivity extends BaseActivity implements IAchievemen
                 type = 2;
                 page = 1;
                 mMineAchievementList.clear();
+                mMineAchievementAdapter.notifyDataSetChanged();
                 selectMineAchievement();
             }
         });
@@ -311,6 +315,7 @@ public class AchievementMineActivity extends BaseActivity implements IAchievemen
                 type = 3;
                 page = 1;
                 mMineAchievementList.clear();
+                mMineAchievementAdapter.notifyDataSetChanged();
                 selectMineAchievement();
             }
         });
