@@ -82,6 +82,7 @@ public class AchievementRankingActivity extends BaseActivity implements IAchieve
             public void onRefresh() {
                 // Cleared before the request because the response is appended to the list.
                 mAchievementRankingList.clear();
+                mAchievementRankingAdapter.notifyDataSetChanged();
                 selectAchievementRanking();
             }
 
