@@ -186,8 +186,8 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
     }
 
     private void addAddress() {
-        // The area check reads the displayed text, not the Area fields, so text from fillPage or a
-        // partial pick passes it even when an id field is null.
+        // The area check reads the displayed text; a pick that stopped at a province or city
+        // without sub-areas sends only the levels it has.
         if(TextUtils.isEmpty(mNameEt.getText())) {
             showError(null, "请输入姓名");
             return;
@@ -210,11 +210,15 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         params.put("token", SPreferencesUtil.getInstance().getToken());
         params.put("name",  mNameEt.getText().toString());
         params.put("phone",  mTelephoneEt.getText().toString());
-        // Assumes all three levels were picked; a null level here throws before the request is
-        // sent.
-        params.put("province",  mProvince.getId());
-        params.put("city",  mCity.getId());
-        params.put("region",  mArea.getId());
+        if (mProvince != null) {
+            params.put("province",  mProvince.getId());
+        }
+        if (mCity != null) {
+            params.put("city",  mCity.getId());
+        }
+        if (mArea != null) {
+            params.put("region",  mArea.getId());
+        }
         params.put("address",  mDetailAddressEt.getText().toString());
         // The server takes the default flag as the string "1" or "0".
         if (mIsDefaultSv.isOpened()) {
@@ -250,9 +254,15 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
         params.put("id",  mAddress.getId());
         params.put("name",  mNameEt.getText().toString());
         params.put("phone",  mTelephoneEt.getText().toString());
-        params.put("province",  mProvince.getId());
-        params.put("city",  mCity.getId());
-        params.put("region",  mArea.getId());
+        if (mProvince != null) {
+            params.put("province",  mProvince.getId());
+        }
+        if (mCity != null) {
+            params.put("city",  mCity.getId());
+        }
+        if (mArea != null) {
+            params.put("region",  mArea.getId());
+        }
         params.put("address",  mDetailAddressEt.getText().toString());
         if (mIsDefaultSv.isOpened()) {
             params.put("isDefault",  "1");
