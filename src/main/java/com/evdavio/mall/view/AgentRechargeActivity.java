@@ -103,8 +103,8 @@ public class AgentRechargeActivity extends BaseActivity implements IAgentRecharg
 
     @Override
     protected void initData() {
-        EventBus.getDefault().register(this);
         mPresenter = new AgentRechargePresenterImpl(this);
+        EventBus.getDefault().register(this);
         selectAgentInfo();
     }
 
@@ -122,6 +122,9 @@ public class AgentRechargeActivity extends BaseActivity implements IAgentRecharg
             case R.id.agent_recharge:
                 if (!isAgreeAgreement) {
                     showError(null, "是否已阅读代理须知？");
+                    return;
+                }
+                if (mAgentInfo == null) {
                     return;
                 }
                 // Assumes the list is ordered by ascending level, so its last item is the highest;
