@@ -117,9 +117,11 @@ public class ClassifyActivity extends BaseActivity implements ICommodityClassify
         mFirstClassifyAdapter.notifyDataSetChanged();
 
         // Loads the sub-categories of the first top-level entry, so the grid is filled without a
-        // tap. An empty result throws IndexOutOfBoundsException here, and a null list already
-        // throws at addAll above.
-        selectSecondClassify(mFirstClassifyList.get(0).getId());
+        // tap. An empty result leaves the grid empty, and a null list already throws at addAll
+        // above.
+        if (!mFirstClassifyList.isEmpty()) {
+            selectSecondClassify(mFirstClassifyList.get(0).getId());
+        }
     }
 
     @Override
