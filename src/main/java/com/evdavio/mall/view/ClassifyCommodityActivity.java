@@ -132,6 +132,7 @@ public class ClassifyCommodityActivity extends BaseActivity implements View.OnCl
                 // request.
                 page = 1;
                 mClassifyCommodityList.clear();
+                mClassifyCommodityAdapter.notifyDataSetChanged();
                 selectCommodityByClassifyId();
             }
         });
@@ -164,8 +165,8 @@ public class ClassifyCommodityActivity extends BaseActivity implements View.OnCl
             return;
         }
 
-        EventBus.getDefault().register(this);
         mPresenter = new ClassifyCommodityPresenterImpl(this);
+        EventBus.getDefault().register(this);
         showDialog();
         selectCommodityByClassifyId();
     }
@@ -208,6 +209,9 @@ public class ClassifyCommodityActivity extends BaseActivity implements View.OnCl
     @Override
     public void onGetClassifyCommoditySuccess(List<ClassifyCommodityItem> classifyCommodityItems) {
         int size = 0;
+        if (page == 1) {
+            mClassifyCommodityList.clear();
+        }
         if (classifyCommodityItems != null) {
             size = classifyCommodityItems.size();
             mClassifyCommodityList.addAll(classifyCommodityItems);
@@ -300,6 +304,7 @@ public class ClassifyCommodityActivity extends BaseActivity implements View.OnCl
             // change and sends a query of its own, so two requests for page 1 may be sent.
             page = 1;
             mClassifyCommodityList.clear();
+            mClassifyCommodityAdapter.notifyDataSetChanged();
             mKeywordEt.setText(null);
             selectCommodityByClassifyId();
         }
