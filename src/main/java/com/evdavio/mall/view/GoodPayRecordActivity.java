@@ -112,6 +112,9 @@ public class GoodPayRecordActivity extends BaseActivity implements IGoodPayRecor
 
     @Override
     public void showError(String title, String msg) {
+        if (page > 1) {
+            page--;
+        }
         LoadingDialogUtil.showToast(this, title, msg);
     }
 
