@@ -183,6 +183,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,I
                 // then loads the commodity page, so rows are not appended twice.
                 page = 1;
                 mCommodityList.clear();
+                mCommodityAdapter.notifyDataSetChanged();
                 selectHomeData();
             }
 
@@ -200,8 +201,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,I
     protected void initData() {
         // Registered here and unregistered in onDestroy, so sticky string events delivered on the
         // main thread reach Event while the fragment exists.
-        EventBus.getDefault().register(this);
         mPresenter = new HomePresenterImpl(this);
+        EventBus.getDefault().register(this);
     }
 
     @OnClick({R.id.search_view, R.id.chat_room})
@@ -464,6 +465,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,I
             case "agent_apply_pass":
                 page = 1;
                 mCommodityList.clear();
+                mCommodityAdapter.notifyDataSetChanged();
                 selectHomeCommodity();
                 break;
         }
