@@ -200,14 +200,15 @@ public class ImagePreviewAndEditActivity extends BaseActivity implements View.On
                 mSurplusPhotoList.add(mPhotoList.get(i));
             }
             Intent intent = new Intent();
-            if (mPhotoPathType == PHOTO_TYPE_INTEGER) {
+            int photoPathType = getIntent().getIntExtra(EXTRA_PHOTO_PATH_TYPE, 0);
+            if (photoPathType == PHOTO_TYPE_INTEGER) {
                 intent.putIntegerArrayListExtra(EXTRA_SURPLUS_PHOTO, mSurplusPhotoList);
-            } else if (mPhotoPathType == PHOTO_TYPE_STRING) {
+            } else if (photoPathType == PHOTO_TYPE_STRING) {
                 intent.putStringArrayListExtra(EXTRA_SURPLUS_PHOTO, mSurplusPhotoList);
             }
             // The type goes back with the list so the caller knows whether to read it as integers
             // or strings.
-            intent.putExtra(EXTRA_PHOTO_PATH_TYPE, mPhotoPathType);
+            intent.putExtra(EXTRA_PHOTO_PATH_TYPE, photoPathType);
             setResult(Activity.RESULT_OK, intent);
         }
         finish();
@@ -227,9 +228,8 @@ public class ImagePreviewAndEditActivity extends BaseActivity implements View.On
     public static Intent getIntent(Context context, int photoPathType, ArrayList photoList, int index) {
         Intent intent = new Intent(context, ImagePreviewAndEditActivity.class);
         intent.putExtra(EXTRA_PHOTO_PATH_TYPE, photoPathType);
-        // Kept in a static field because closePage() reads it to choose how to put the result
-        // list; it holds whatever the last getIntent call set, not the value in this activity's
-        // own intent.
+        // Kept in a static field; it holds whatever the last getIntent call set, not the value
+        // in this activity's own intent.
         mPhotoPathType = photoPathType;
         if (mPhotoPathType == PHOTO_TYPE_INTEGER) {
             intent.putIntegerArrayListExtra(EXTRA_PHOTO_LIST, photoList);
