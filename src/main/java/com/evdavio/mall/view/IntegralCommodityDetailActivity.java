@@ -356,6 +356,9 @@ public class IntegralCommodityDetailActivity extends BaseActivity implements IIn
      * 构建选择规格Pop
      */
     private void buildChooseSpecificationPop() {
+        if (mCommodityDetail == null) {
+            return;
+        }
         // A new view and popup are built on every click, and the SKU fields are pointed at the new
         // views so replies update the popup that is showing.
         View mChooseSpecificationV = LayoutInflater.from(this).inflate(R.layout.pop_view_integral_commodity_choose_specification, null);
