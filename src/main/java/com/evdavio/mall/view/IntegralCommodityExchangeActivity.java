@@ -158,9 +158,9 @@ public class IntegralCommodityExchangeActivity extends BaseActivity implements I
                 sb.append(",");
             }
         }
-        // Each non-empty name is followed by a comma, so the last character is always a trailing
-        // comma and is cut off here, e.g. ["Red", "", "XL"] gives "Red,XL".
-        mSkuNameTv.setText(sb.substring(0, sb.length() - 1));
+        // Each non-empty name is followed by a comma, so when any name is present the last
+        // character is a trailing comma and is cut off here, e.g. ["Red", "", "XL"] gives "Red,XL".
+        mSkuNameTv.setText(sb.length() > 0 ? sb.substring(0, sb.length() - 1) : "");
         // An empty price leaves the layout's default text in this field.
         if (!TextUtils.isEmpty(mSkuInfo.getSkuPrice())) {
             mIntegralNumTv.setText(mSkuInfo.getSkuPrice());
