@@ -87,6 +87,7 @@ public class IntegralMallActivity extends BaseActivity implements IIntegralMallV
 				// rows replace the old ones instead of being appended to them.
 				page = 1;
 				mIntegralCommodityList.clear();
+				mIntegralCommodityAdapter.notifyDataSetChanged();
 				selectIntegralCommodity();
 			}
 
