@@ -118,6 +118,7 @@ public class IntegralRecordActivity extends BaseActivity implements IIntegralRec
 	@Override
 	public void showError(String errorCode, String msg) {
 		LoadingDialogUtil.showToast(this, errorCode, msg);
+		if (page > 1) page--;
 	}
 
 	/**
