@@ -84,8 +84,8 @@ public class KnowledgeLectureActivity extends BaseActivity implements IKnowledge
 
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request and is not rolled back here, so a failed
-                // load-more skips that page on the next attempt.
+                // The page is advanced before the request and is rolled back in showError, so a
+                // failed load-more retries that page on the next attempt.
                 page++;
                 selectKnowledgeLecture();
             }
@@ -143,6 +143,9 @@ public class KnowledgeLectureActivity extends BaseActivity implements IKnowledge
     @Override
     public void showError(String code, String msg) {
         LoadingDialogUtil.showToast(this, code, msg);
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
