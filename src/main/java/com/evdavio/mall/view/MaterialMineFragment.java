@@ -67,6 +67,7 @@ public class MaterialMineFragment extends ViewPagerFragment implements View.OnCl
 
     private ErrorPage mErrorPage;
     private IMaterialMinePresenter mPresenter;
+    private final Map<Integer, CommodityMaterial> mPendingDeletes = new HashMap<>();
 
     public MaterialMineFragment() {
     }
@@ -151,8 +152,8 @@ public class MaterialMineFragment extends ViewPagerFragment implements View.OnCl
     protected void initData() {
         // Registered here and unregistered in onDestroy; the subscriber is sticky, so a refresh
         // event posted before registration is still delivered once registered.
-        EventBus.getDefault().register(this);
         mPresenter = new MaterialMinePresenterImpl(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -246,12 +247,15 @@ public class MaterialMineFragment extends ViewPagerFragment implements View.OnCl
         // Tells other listeners showing the boutique list to refresh, because the deleted material
         // may appear there too.
         EventBus.getDefault().post("refresh_commodity_material_boutique");
-        // Position was captured when the operate dialog opened; it must still match the list, so a
-        // refresh in between could remove the wrong row.
-        mMineMaterialList.remove(position);
-        mMineMaterialAdapter.notifyItemRemoved(position);
-        if (mMineMaterialList.size() == 0) {
-            showErrorPage();
+        // The row is found again by the material sent with the request, so a refresh in between
+        // does not remove the wrong row.
+        int index = mMineMaterialList.indexOf(mPendingDeletes.remove(position));
+        if (index >= 0) {
+            mMineMaterialList.remove(index);
+            mMineMaterialAdapter.notifyItemRemoved(index);
+            if (mMineMaterialList.size() == 0) {
+                showErrorPage();
+            }
         }
     }
 
@@ -277,6 +281,7 @@ public class MaterialMineFragment extends ViewPagerFragment implements View.OnCl
         Map<String, String> map = new HashMap<>();
         map.put("id", bean.getId());
         map.put("token", SPreferencesUtil.getInstance().getToken());
+        mPendingDeletes.put(position, bean);
         mPresenter.deleteCommodityMaterial(map, position);
     }
 
