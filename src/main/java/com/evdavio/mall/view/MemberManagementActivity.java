@@ -99,13 +99,14 @@ public class MemberManagementActivity extends BaseActivity implements IMemberMan
                 // The list is cleared before the request so the first page replaces the old rows
                 // instead of being appended to them.
                 mMemberList.clear();
+                mMemberAdapter.notifyDataSetChanged();
                 selectMember();
             }
 
             @Override
             public void onLoadMore() {
-                // The page is advanced before the request and never rolled back, so a failed
-                // load-more skips that page on the next try.
+                // The page is advanced before the request and rolled back in showError, so a
+                // failed load-more retries that page on the next try.
                 page = page + 1;
                 selectMember();
             }
@@ -160,6 +161,9 @@ public class MemberManagementActivity extends BaseActivity implements IMemberMan
 
     @Override
     public void showError(String code, String msg) {
+        if(page > 1) {
+            page = page - 1;
+        }
         LoadingDialogUtil.showToast(this,code,msg);
     }
 
