@@ -79,6 +79,7 @@ public class MessageCommissionFragment extends ViewPagerFragment implements IMes
             public void onRefresh() {
                 page = 1;
                 mMessageList.clear();
+                mMessageCommissionAdapter.notifyDataSetChanged();
                 selectMessageCommission();
             }
 
