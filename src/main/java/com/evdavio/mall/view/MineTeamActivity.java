@@ -79,6 +79,7 @@ public class MineTeamActivity extends BaseActivity implements IMineTeamView {
                 // different levels do not mix.
                 page = 1;
                 mTeamList.clear();
+                mTeamAdapter.notifyDataSetChanged();
                 type = mAgentLevelList.get(position).getLevel();
                 selectMineTeam();
             }
@@ -99,13 +100,14 @@ public class MineTeamActivity extends BaseActivity implements IMineTeamView {
             public void onRefresh() {
                 page = 1;
                 mTeamList.clear();
+                mTeamAdapter.notifyDataSetChanged();
                 selectMineTeam();
             }
 
             @Override
             public void onLoadMore() {
-                // page is advanced before the request and not rolled back if the request fails.
-                page++;
+                // page follows the rows already loaded, so a failed request is asked for again.
+                page = mTeamList.size() / pageSize + 1;
                 selectMineTeam();
             }
         });
