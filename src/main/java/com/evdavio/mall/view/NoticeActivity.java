@@ -41,6 +41,7 @@ public class NoticeActivity extends BaseActivity implements INoticeView {
     private ErrorPage mErrorPage;
 
     private int page = 1;
+    private int loadedPage = 0;
     private int pageSize = 10;
 
     @Override
@@ -72,14 +73,15 @@ public class NoticeActivity extends BaseActivity implements INoticeView {
                 mNoticeList.clear();
                 mNoticeAdapter.notifyDataSetChanged();
                 page = 1;
+                loadedPage = 0;
                 selectNotice();
             }
 
             @Override
             public void onLoadMore() {
-                // The page advances before the request and is not rolled back if the request
-                // fails.
-                page++;
+                // The page advances from the last page that loaded, so a page whose request
+                // failed is requested again.
+                page = loadedPage + 1;
                 selectNotice();
             }
         });
@@ -130,6 +132,7 @@ public class NoticeActivity extends BaseActivity implements INoticeView {
     @Override
     public void onGetNoticeListSuccess(List<Notice> list) {
         int count = 0;
+        loadedPage = page;
         // A null list counts as zero items, which turns off loading more.
         if (list != null) {
             count = list.size();
