@@ -319,10 +319,9 @@ public class OrderAfterSaleDetailActivity extends BaseActivity implements IOrder
         // The total text reuses the goods price as sent rather than multiplying it by the count.
         mOrderDescTv.setText("共计" + mOrderDetail.getSkuNum() + "件商品，总价：￥" + mOrderDetail.getGoodsPrice());
         mOrderRemarkTv.setText(mOrderDetail.getProblem());
-        // getProblem() is dereferenced without a null check, so a detail with no problem text
-        // throws here; the counter shows its length against a 500 limit, e.g. a 37-character
-        // reason reads "37/500".
-        mRemarkLengthTv.setText(mOrderDetail.getProblem().length() + "/500");
+        // A detail with no problem text counts as zero characters; the counter shows its length
+        // against a 500 limit, e.g. a 37-character reason reads "37/500".
+        mRemarkLengthTv.setText((mOrderDetail.getProblem() == null ? 0 : mOrderDetail.getProblem().length()) + "/500");
 
 
         if (!TextUtils.isEmpty(mOrderDetail.getImages())) {
