@@ -259,11 +259,15 @@ public class OrderConfirmActivity extends BaseActivity implements IOrderConfirmV
 
             case R.id.coupon_view:
                 // mSubmitOrderDetail is set only in onGetOrderDetailSuccess. This click, and the
-                // balance and pay actions, assume the detail has already loaded.
+                // balance and pay actions, do nothing until the detail has loaded.
+                if (mSubmitOrderDetail == null)
+                    break;
                 startActivity(CouponAvailableActivity.class, CouponAvailableActivity.setBundle(mSubmitOrderDetail.getGoodsTotalMoney()), REQUEST_CODE_CHOOSE_COUPON);
                 break;
 
             case R.id.balance_view:
+                if (mSubmitOrderDetail == null)
+                    break;
                 // Both amounts arrive as strings and are compared as doubles. Balance is offered
                 // only when it covers the whole order; for example, a balance of 99.5 against a
                 // total of 100 is refused.
@@ -298,6 +302,8 @@ public class OrderConfirmActivity extends BaseActivity implements IOrderConfirmV
                 break;
 
             case R.id.pay_now:
+                if (mSubmitOrderDetail == null)
+                    break;
                 // 分三种支付方式：支付宝、微信、余额
                 if (payWay == 3) {
                     // A stored paypass value of "1" means a payment password exists. Otherwise the
