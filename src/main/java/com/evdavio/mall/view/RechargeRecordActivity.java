@@ -108,6 +108,10 @@ public class RechargeRecordActivity extends BaseActivity implements IRechargeRec
 
     @Override
     public void showError(String code, String massage) {
+        // A failed load-more leaves the page number where it was so the same page is requested again.
+        if (page > 1) {
+            page--;
+        }
         LoadingDialogUtil.showToast(this, code, massage);
     }
 
