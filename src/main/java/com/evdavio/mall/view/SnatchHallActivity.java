@@ -64,6 +64,7 @@ public class SnatchHallActivity extends BaseActivity implements ISnatchHallView 
     private int pageSize = 10;
     private ApplicationDialog mSnatchOrderDialog;
     private ErrorPage mErrorPage;
+    private Map<Integer, SnatchHall> mPendingSnatches = new HashMap<>();
 
     @Override
     protected void setContentView(Bundle savedInstanceState) {
@@ -108,6 +109,7 @@ public class SnatchHallActivity extends BaseActivity implements ISnatchHallView 
                 // results are appended on success.
                 page = 1;
                 mSnatchHallList.clear();
+                mSnatchHallAdapter.notifyDataSetChanged();
                 selectSnatchHall();
             }
 
@@ -155,6 +157,7 @@ public class SnatchHallActivity extends BaseActivity implements ISnatchHallView 
             case R.id.search:
                 page = 1;
                 mSnatchHallList.clear();
+                mSnatchHallAdapter.notifyDataSetChanged();
                 selectSnatchHall();
                 break;
         }
@@ -207,14 +210,17 @@ public class SnatchHallActivity extends BaseActivity implements ISnatchHallView 
     }
 
     /**
-     * Removes the grabbed row at the index captured when the dialog opened, so the index must
-     * still match the list at this point.
+     * Removes the grabbed row by looking up the item submitted for that position and finding its
+     * current index, if it is still in the list.
      */
     @Override
     public void onSubmitOrderSuccess(int position) {
         showError(null, "抢单成功");
-        mSnatchHallList.remove(position);
-        mSnatchHallAdapter.notifyItemRemoved(position);
+        int index = mSnatchHallList.indexOf(mPendingSnatches.remove(position));
+        if (index >= 0) {
+            mSnatchHallList.remove(index);
+            mSnatchHallAdapter.notifyItemRemoved(index);
+        }
     }
 
     /**
@@ -245,6 +251,7 @@ public class SnatchHallActivity extends BaseActivity implements ISnatchHallView 
         params.put("serviceCharge", snatchHall.getServiceCharge());
         params.put("snatchId", snatchHall.getId());
 
+        mPendingSnatches.put(position, snatchHall);
         mPresenter.snatchOrder(params, position);
     }
 
