@@ -343,6 +343,7 @@ public class SnatchTest {
         SnatchMineOrderDetailActivity detail = Screens.next(SnatchMineOrderDetailActivity.class);
         View screen = detail.getWindow().getDecorView();
         Screens.click(screen.findViewById(R.id.cancel));
+        assertEquals("确定", ((TextView) dialogView(R.id.confirm)).getText().toString());
         confirm("确认取消订单？");
         assertEquals("7", order("7010").status);
         assertEquals(3, stock("9103"));

@@ -393,7 +393,7 @@ public class SnatchMineOrderDetailActivity extends BaseActivity implements ISnat
         TextView confirm = (TextView) dialogView.findViewById(R.id.confirm);
         tipTextTV.setText("确认取消订单？");
         ignore.setText("取消");
-        confirm.setText("抢单");
+        confirm.setText("确定");
         ignore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
