@@ -136,6 +136,7 @@ public class SnatchMineOrderFragment extends ViewPagerFragment implements ISnatc
                 // replaces the old rows instead of being appended to them.
                 page = 1;
                 mSnatchMineOrderList.clear();
+                mSnatchMineOrderAdapter.notifyDataSetChanged();
                 selectSnatchMineOrder();
             }
 
@@ -151,15 +152,16 @@ public class SnatchMineOrderFragment extends ViewPagerFragment implements ISnatc
 
     @Override
     protected void initData() {
-        // Registered here and unregistered in onDestroy. Because the subscriber is sticky, a
-        // refresh event posted earlier is delivered as soon as this registers.
-        EventBus.getDefault().register(this);
         if (getArguments() != null) {
             // Read before the presenter exists and before any request, because
             // selectSnatchMineOrder sends this value.
             orderType = getArguments().getInt(EXTRA_ORDER_TYPE);
         }
         mPresenter = new SnatchMineOrderPresenterImpl(this);
+        // Registered here and unregistered in onDestroy. Because the subscriber is sticky, a
+        // refresh event posted earlier is delivered as soon as this registers,
+        // so it comes after the presenter.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -201,10 +203,13 @@ public class SnatchMineOrderFragment extends ViewPagerFragment implements ISnatc
             size = snatchMinePublishOrders.size();
             mSnatchMineOrderList.addAll(snatchMinePublishOrders);
         }
-        if (size >= pageSize) {
-            mSnatchMineOrderPlmrv.setHasMore(true);
-        } else {
-            mSnatchMineOrderPlmrv.setHasMore(false);
+        // Once the view is unbound, only the list and adapter are updated.
+        if (mSnatchMineOrderPlmrv != null) {
+            if (size >= pageSize) {
+                mSnatchMineOrderPlmrv.setHasMore(true);
+            } else {
+                mSnatchMineOrderPlmrv.setHasMore(false);
+            }
         }
         mSnatchMineOrderAdapter.notifyDataSetChanged();
         // The empty page is shown only when the whole list is empty, not just when the latest page
@@ -275,6 +280,7 @@ public class SnatchMineOrderFragment extends ViewPagerFragment implements ISnatc
             case "refresh_snatch_mine_order":
                 page = 1;
                 mSnatchMineOrderList.clear();
+                mSnatchMineOrderAdapter.notifyDataSetChanged();
                 selectSnatchMineOrder();
                 break;
         }
