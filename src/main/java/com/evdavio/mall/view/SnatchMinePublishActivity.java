@@ -74,6 +74,7 @@ public class SnatchMinePublishActivity extends BaseActivity implements ISnatchMi
                 // Cleared and reset to page 1 before the request, so the refresh replaces the list
                 // rather than adding to it.
                 mSnatchOrderList.clear();
+                mSnatchOrderAdapter.notifyDataSetChanged();
                 page = 1;
                 selectSnatchMinePublishOrder();
             }
