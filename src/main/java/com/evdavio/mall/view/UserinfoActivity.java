@@ -93,9 +93,9 @@ public class UserinfoActivity extends BaseActivity implements View.OnClickListen
     protected void initData() {
         // Registers for sticky events, so an event posted before this screen opened is still
         // delivered here.
-        EventBus.getDefault().register(this);
-
         mPresenter = new UserinfoPresenterImpl(this);
+
+        EventBus.getDefault().register(this);
 
         selectUserinfo();
     }
@@ -157,7 +157,7 @@ public class UserinfoActivity extends BaseActivity implements View.OnClickListen
         } else if (requestCode == REQUEST_CODE_NICKNAME && resultCode == RESULT_OK && data != null) {
             String nickname = data.getStringExtra("extra_nickname");
             // Skips the network update when the nickname is unchanged.
-            if (!nickname.equals(mNicknameTv.getText())) {
+            if (mUserDetail != null && !nickname.equals(mNicknameTv.getText())) {
                 mNicknameTv.setText(nickname);
                 // mUserDetail is null until the first profile load succeeds, so this branch and
                 // other mUserDetail users depend on that load having finished.
@@ -201,7 +201,7 @@ public class UserinfoActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.user_avatar:
                 // With no avatar on record, tapping the avatar does nothing.
-                if (TextUtils.isEmpty(mUserDetail.getHead())) {
+                if (mUserDetail == null || TextUtils.isEmpty(mUserDetail.getHead())) {
                     return;
                 }
                 break;
@@ -212,6 +212,9 @@ public class UserinfoActivity extends BaseActivity implements View.OnClickListen
                 startActivity(ChooseProvinceActivity.class, REQUEST_CODE_CHOOSE_PROVINCE);
                 break;
             case R.id.mine_certificate:
+                if (mUserDetail == null) {
+                    break;
+                }
                 if (TextUtils.isEmpty(mUserDetail.getCertificate())) {
                     showError(null, "未获得证书");
                 } else {
