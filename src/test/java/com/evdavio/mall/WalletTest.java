@@ -180,6 +180,8 @@ public class WalletTest {
 
         withdraw = withdraw(R.id.balance_view, "");
         assertEquals("请输入提现金额", toast());
+        withdraw = withdraw(R.id.balance_view, ".");
+        assertEquals("请输入提现金额", toast());
         withdraw = withdraw(R.id.balance_view, "520.01");
         assertEquals("提现金额不能大于可提现金额", toast());
         assertNull(shown(R.id.password_input));

@@ -138,6 +138,9 @@ public class WithdrawActivity extends BaseActivity implements IWithdrawView {
                 break;
             case R.id.wechat_view:
                 //微信提现
+                if (mWithdrawInfo == null) {
+                    return;
+                }
                 if (TextUtils.isEmpty(mWithdrawInfo.getOpenId())) {
                     showError(null, "您还未绑定微信，请去设置中绑定");
                     return;
@@ -159,6 +162,9 @@ public class WithdrawActivity extends BaseActivity implements IWithdrawView {
                 break;
             case R.id.withdraw_all:
                 //全部提现
+                if (mWithdrawInfo == null) {
+                    return;
+                }
                 mWithdrawNumEt.setText(mWithdrawInfo.getWalletBalance());
                 break;
             case R.id.confirm:
@@ -173,9 +179,20 @@ public class WithdrawActivity extends BaseActivity implements IWithdrawView {
                     return;
                 }
 
-                // Compared as floats, so text that does not parse as a number throws here. Equal
+                if (mWithdrawInfo == null) {
+                    return;
+                }
+
+                // Compared as floats; text that does not parse as a number is refused. Equal
                 // amounts pass; only a larger amount is refused.
-                if (Float.parseFloat(mWithdrawNumEt.getText().toString()) > Float.parseFloat(mWithdrawInfo.getWalletBalance())) {
+                float withdrawNum;
+                try {
+                    withdrawNum = Float.parseFloat(mWithdrawNumEt.getText().toString());
+                } catch (NumberFormatException e) {
+                    showError(null, "请输入提现金额");
+                    return;
+                }
+                if (withdrawNum > Float.parseFloat(mWithdrawInfo.getWalletBalance())) {
                     showError(null, "提现金额不能大于可提现金额");
                     return;
                 }
