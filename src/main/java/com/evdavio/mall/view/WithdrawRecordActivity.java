@@ -120,6 +120,10 @@ public class WithdrawRecordActivity extends BaseActivity implements IWithdrawRec
 
     @Override
     public void showError(String code, String msg) {
+        // A failed load-more request gives back its page so it is requested again.
+        if (page > 1) {
+            page--;
+        }
         LoadingDialogUtil.showToast(this, code, msg);
     }
 
