@@ -63,13 +63,11 @@ public abstract class AbsNavigationBar<P extends AbsNavigationBar.Builder.AbsNav
         absParams.content.setId(R.id.navigation_bar_content);
         // 如果容器中已经有一个id为navigation_bar_content的子View，则需要先移除掉再加入新的子View.
         View view = absParams.parent.findViewById(R.id.navigation_bar_content);
-        // This removes the child at index 0, not the found view, which relies on an earlier bar
-        // always sitting at index 0.
+        // The found view is removed from its own parent, wherever it sits in the subtree.
         if(view != null){
-            absParams.parent.removeViewAt(0);
+            ((ViewGroup) view.getParent()).removeView(view);
         }
-        // Index 0 puts the bar above the existing content, and keeps it where the removal step
-        // above expects it next time.
+        // Index 0 puts the bar above the existing content.
         absParams.parent.addView(navigationView,0);//想要把导航条添加在顶部，那么就要指定索引为0了
         applyView();
     }
