@@ -153,6 +153,9 @@ public class WheelDatePicker extends LinearLayout implements WheelPicker.OnItemS
         // Taking the maximum of the month's length from the calendar gives leap-year February
         // correctly, for example 29 for 2024 and 28 for 2023.
         int maxDay = calendar.getActualMaximum(Calendar.DATE);
+        if (day > maxDay) {
+            day = maxDay;
+        }
         // Day lists are cached by month length and shared by every instance, so there are at most
         // four lists, for 28, 29, 30 and 31 days. The picker must not modify a list it receives.
         List<Integer> days = DAYS.get(maxDay);
