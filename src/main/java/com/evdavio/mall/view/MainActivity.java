@@ -99,8 +99,8 @@ public class MainActivity extends BaseActivity implements IMainView {
 
     @Override
     protected void initData() {
-        EventBus.getDefault().register(this);
         mPresenter = new MainPresenterImpl(this);
+        EventBus.getDefault().register(this);
         appUpgrade(MainActivity.this, false);
     }
 

@@ -154,8 +154,8 @@ public class MaterialBoutiqueFragment extends ViewPagerFragment implements IMate
     protected void initData() {
         // Registration here is balanced by the unregister call in onDestroy. Removing either side
         // leaks the fragment or misses events.
-        EventBus.getDefault().register(this);
         mPresenter = new MaterialBoutiquePresenterImpl(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -144,8 +144,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     protected void initData() {
         // Registered here and unregistered in onDestroy; the pairing must stay, or a second
         // register of the same instance throws in EventBus.
-        EventBus.getDefault().register(this);
         mPresenter = new MinePresenterImpl(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override

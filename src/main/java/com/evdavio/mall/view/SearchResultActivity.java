@@ -145,8 +145,8 @@ public class SearchResultActivity extends BaseActivity implements ISearchResultV
 		} else {
 			mKeywordTv.setText(keyword);
 			// Registration happens only on this branch, while onDestroy always unregisters.
-			EventBus.getDefault().register(this);
 			mPresenter = new SearchResultPresenterImpl(this);
+			EventBus.getDefault().register(this);
 			selectCommodityByKeyword();
 		}
 	}
@@ -274,6 +274,7 @@ public class SearchResultActivity extends BaseActivity implements ISearchResultV
 			// Resets paging and clears the keyword text, so the refetch sends an empty queryKey.
 			page = 1;
 			mSearchResultList.clear();
+			mSearchResultAdapter.notifyDataSetChanged();
 			mKeywordTv.setText(null);
 			selectCommodityByKeyword();
 		}

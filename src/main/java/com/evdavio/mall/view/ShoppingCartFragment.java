@@ -237,8 +237,8 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     protected void initData() {
-        EventBus.getDefault().register(this);
         mPresenter = new ShoppingCartPresenterImpl(this);
+        EventBus.getDefault().register(this);
         // Standalone hosting loads at once; as a tab in the main activity loading waits for the
         // first onHiddenChanged showing it.
         if (getActivity() instanceof ShoppingcartActivity) {
