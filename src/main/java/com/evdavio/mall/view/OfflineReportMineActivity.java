@@ -166,6 +166,7 @@ public class OfflineReportMineActivity extends BaseActivity implements IOfflineR
             case "refresh_offline_report":
                 //刷新数据
                 mOfflineReportList.clear();
+                mOfflineReportAdapter.notifyDataSetChanged();
                 selectOfflineReportMine();
                 break;
             default:
