@@ -121,7 +121,7 @@ public class ApplyAfterSaleActivity extends BaseActivity implements IApplyAfterS
             public void onItemClick(int position, View view) {
                 if (mVoucherImageAdapter.getItemViewType(position) == PublishMaterialImageAdapter.TYPE_NORMAL) {
                     // 预览/删除已选凭证，返回剩余的图片列表
-                    Intent intentPreview = ImagePreviewAndEditActivity.getIntent(ApplyAfterSaleActivity.this, 2, mImageList, position);
+                    Intent intentPreview = ImagePreviewAndEditActivity.getIntent(ApplyAfterSaleActivity.this, ImagePreviewAndEditActivity.PHOTO_TYPE_STRING, mImageList, position);
                     startActivityForResult(intentPreview, REQUEST_CODE_PREVIEW_IMAGE);
                 } else if (mVoucherImageAdapter.getItemViewType(position) == PublishMaterialImageAdapter.TYPE_ADD) {
                     PictureSelector.create(ApplyAfterSaleActivity.this)

@@ -607,7 +607,7 @@ public class CommodityMainFragment extends ViewPagerFragment implements View.OnC
                             for (int i = 0; i < imageToPreview.length; i++) {
                                 imageUrlList.add(imageToPreview[i]);
                             }
-                            Intent intent = ImagePreviewAndEditActivity.getIntent(getActivity(), 2, imageUrlList, 0, false);
+                            Intent intent = ImagePreviewAndEditActivity.getIntent(getActivity(), ImagePreviewAndEditActivity.PHOTO_TYPE_STRING, imageUrlList, 0, false);
                             startActivity(intent);
                         }
                     });
@@ -687,7 +687,7 @@ public class CommodityMainFragment extends ViewPagerFragment implements View.OnC
                     for (int i = 0; i < imageToPreview.length; i++) {
                         imageUrlList.add(imageToPreview[i]);
                     }
-                    Intent intent = ImagePreviewAndEditActivity.getIntent(getActivity(), 2, imageUrlList, 0, false);
+                    Intent intent = ImagePreviewAndEditActivity.getIntent(getActivity(), ImagePreviewAndEditActivity.PHOTO_TYPE_STRING, imageUrlList, 0, false);
                     startActivity(intent);
                 }
             });

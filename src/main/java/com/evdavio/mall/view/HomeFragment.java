@@ -169,7 +169,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,I
                     picList.add(bannerList.get(position).getImage());
                     // The image list holds exactly one picture, so the starting index passed is 0.
                     Intent intent = ImagePreviewAndEditActivity.getIntent(getActivity(),
-                            2, picList,
+                            ImagePreviewAndEditActivity.PHOTO_TYPE_STRING, picList,
                             0, false);
                     startActivity(intent);
                 }

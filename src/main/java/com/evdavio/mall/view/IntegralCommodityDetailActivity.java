@@ -123,7 +123,7 @@ public class IntegralCommodityDetailActivity extends BaseActivity implements IIn
                 for (int i = 0; i < imageUrls.length; i++) {
                     mImages.add(imageUrls[i]);
                 }
-                Intent i = ImagePreviewAndEditActivity.getIntent(IntegralCommodityDetailActivity.this, 2, mImages, position, false);
+                Intent i = ImagePreviewAndEditActivity.getIntent(IntegralCommodityDetailActivity.this, ImagePreviewAndEditActivity.PHOTO_TYPE_STRING, mImages, position, false);
                 startActivity(i);
             }
         });
@@ -379,7 +379,7 @@ public class IntegralCommodityDetailActivity extends BaseActivity implements IIn
                     String[] imageUrls = mCommodityDetail.getImages().split(",");
                     ArrayList<String> mImages = new ArrayList<>();
                     mImages.add(imageUrls[0]);
-                    Intent i = ImagePreviewAndEditActivity.getIntent(IntegralCommodityDetailActivity.this, 2, mImages, 0, false);
+                    Intent i = ImagePreviewAndEditActivity.getIntent(IntegralCommodityDetailActivity.this, ImagePreviewAndEditActivity.PHOTO_TYPE_STRING, mImages, 0, false);
                     startActivity(i);
                 }
             });

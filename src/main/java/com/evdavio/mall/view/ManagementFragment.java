@@ -68,7 +68,7 @@ public class ManagementFragment extends BaseFragment implements IManagementView 
                     ArrayList<String> list = new ArrayList<>();
                     list.add(bannerList.get(position).getImage());
                     Intent intent = ImagePreviewAndEditActivity.getIntent(getActivity(),
-                            2, list, 0, false);
+                            ImagePreviewAndEditActivity.PHOTO_TYPE_STRING, list, 0, false);
                     startActivity(intent);
                 }
             }

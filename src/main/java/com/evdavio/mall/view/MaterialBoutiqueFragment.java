@@ -101,7 +101,7 @@ public class MaterialBoutiqueFragment extends ViewPagerFragment implements IMate
                 }
                 // The list is copied into an ArrayList because Arrays.asList returns a fixed-size
                 // view.
-                Intent intent = ImagePreviewAndEditActivity.getIntent(getActivity(), 2, urls, imagePosition, false);
+                Intent intent = ImagePreviewAndEditActivity.getIntent(getActivity(), ImagePreviewAndEditActivity.PHOTO_TYPE_STRING, urls, imagePosition, false);
                 startActivity(intent);
             }
         });

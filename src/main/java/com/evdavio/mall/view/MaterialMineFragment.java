@@ -115,7 +115,7 @@ public class MaterialMineFragment extends ViewPagerFragment implements View.OnCl
                 for (int i = 0; i < asList.size(); i++) {
                     imageList.add(asList.get(i));
                 }
-                Intent intent = ImagePreviewAndEditActivity.getIntent(getActivity(), 2, imageList, selectItem, false);
+                Intent intent = ImagePreviewAndEditActivity.getIntent(getActivity(), ImagePreviewAndEditActivity.PHOTO_TYPE_STRING, imageList, selectItem, false);
                 startActivity(intent);
             }
         });

@@ -126,7 +126,7 @@ public class OfflineReportAddActivity extends BaseActivity implements IOfflineRe
             public void onItemClick(int position, View view) {
                 // 1: 已选图片 预览，2: 添加图片 打开相册
                 if (mEnvironmentImageAdapter.getItemViewType(position) == 1) {
-                    Intent intent = ImagePreviewAndEditActivity.getIntent(OfflineReportAddActivity.this, 2, mImageList, position);
+                    Intent intent = ImagePreviewAndEditActivity.getIntent(OfflineReportAddActivity.this, ImagePreviewAndEditActivity.PHOTO_TYPE_STRING, mImageList, position);
                     startActivityForResult(intent, REQUEST_CODE_PREVIEW_IMAGE);
                 } else if (mEnvironmentImageAdapter.getItemViewType(position) == 2) {
                     PictureSelector.create(OfflineReportAddActivity.this)
@@ -214,7 +214,7 @@ public class OfflineReportAddActivity extends BaseActivity implements IOfflineRe
                 if (mOfflineReport != null && !mOfflineReport.getAuditStatus().equals("3")) {
                     ArrayList<String> images = new ArrayList<>();
                     images.add(mBusinessLicensePath);
-                    Intent intent = ImagePreviewAndEditActivity.getIntent(this, 2, images, 0);
+                    Intent intent = ImagePreviewAndEditActivity.getIntent(this, ImagePreviewAndEditActivity.PHOTO_TYPE_STRING, images, 0);
                     startActivityForResult(intent, REQUEST_CODE_PREVIEW_IMAGE);
                     return;
                 }

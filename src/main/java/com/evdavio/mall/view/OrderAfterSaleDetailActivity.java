@@ -156,7 +156,7 @@ public class OrderAfterSaleDetailActivity extends BaseActivity implements IOrder
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Opens the full-size preview at the tapped image; the final false argument is
                 // passed as given.
-                Intent intent = ImagePreviewAndEditActivity.getIntent(OrderAfterSaleDetailActivity.this, 2, mVoucherList, position, false);
+                Intent intent = ImagePreviewAndEditActivity.getIntent(OrderAfterSaleDetailActivity.this, ImagePreviewAndEditActivity.PHOTO_TYPE_STRING, mVoucherList, position, false);
                 startActivity(intent);
             }
         });

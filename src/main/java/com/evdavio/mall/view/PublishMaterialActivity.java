@@ -83,7 +83,7 @@ public class PublishMaterialActivity extends BaseActivity implements IPublishMat
                 if (mMaterialImageAdapter.getItemViewType(position) == 1) {
                     // The preview screen receives the whole list and the tapped position, and
                     // returns the remaining list under "extra_surplus_photo_index".
-                    Intent intentPreview = ImagePreviewAndEditActivity.getIntent(PublishMaterialActivity.this, 2, mImageList, position);
+                    Intent intentPreview = ImagePreviewAndEditActivity.getIntent(PublishMaterialActivity.this, ImagePreviewAndEditActivity.PHOTO_TYPE_STRING, mImageList, position);
                     startActivityForResult(intentPreview, REQUEST_CODE_PREVIEW_IMAGE);
                 } else if (mMaterialImageAdapter.getItemViewType(position) == 2) {
                     PictureSelector.create(PublishMaterialActivity.this)

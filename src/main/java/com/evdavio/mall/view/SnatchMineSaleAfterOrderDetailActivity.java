@@ -117,7 +117,7 @@ public class SnatchMineSaleAfterOrderDetailActivity extends BaseActivity impleme
         mVoucherImageGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = ImagePreviewAndEditActivity.getIntent(SnatchMineSaleAfterOrderDetailActivity.this, 2, mVoucherList, position, false);
+                Intent intent = ImagePreviewAndEditActivity.getIntent(SnatchMineSaleAfterOrderDetailActivity.this, ImagePreviewAndEditActivity.PHOTO_TYPE_STRING, mVoucherList, position, false);
                 startActivity(intent);
             }
         });
