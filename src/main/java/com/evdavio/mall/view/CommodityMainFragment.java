@@ -394,9 +394,9 @@ public class CommodityMainFragment extends ViewPagerFragment implements View.OnC
 
     @Override
     public void onPublishSnatchHallSuccess(String orderId) {
-        // Opens order confirmation with the extra arguments false and 2, which distinguish a
-        // hall-published order from a normal purchase.
-        startActivity(OrderConfirmActivity.class, OrderConfirmActivity.setBundle(orderId, false, 2));
+        // Opens order confirmation with the extra arguments false and ORDER_TYPE_SNATCH, which
+        // distinguish a hall-published order from a normal purchase.
+        startActivity(OrderConfirmActivity.class, OrderConfirmActivity.setBundle(orderId, false, OrderConfirmActivity.ORDER_TYPE_SNATCH));
     }
 
     @Override

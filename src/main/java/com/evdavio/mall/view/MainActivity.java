@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity implements IMainView {
     @Override
     protected void initView() {
         mBottomNavigationBar = findViewById(R.id.bottom_navigation);
-        mBottomNavigationBar.setDefaultChecked(1);
+        mBottomNavigationBar.setDefaultChecked(BottomNavigationBar.HOME);
         mBottomNavigationBar.setOnBottomNavigationClickListener(new BottomNavigationBar.OnBottomNavigationClickListener() {
             @Override
             public void onNavigationClick(int position) {

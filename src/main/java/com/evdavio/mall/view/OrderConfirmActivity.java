@@ -194,7 +194,7 @@ public class OrderConfirmActivity extends BaseActivity implements IOrderConfirmV
             isCanChooseCoupon = bundle.getBoolean(EXTRA_CAN_CHOOSE_COUPON);
             // A missing order type falls back to 1, a normal order, which matches the setBundle
             // overloads.
-            orderType = bundle.getInt(EXTRA_ORDER_TYPE, 1);
+            orderType = bundle.getInt(EXTRA_ORDER_TYPE, ORDER_TYPE_NORMAL);
         }
 
         // Without an order id there is nothing to load. The screen closes before the EventBus
@@ -856,7 +856,7 @@ public class OrderConfirmActivity extends BaseActivity implements IOrderConfirmV
     }
 
     public static Bundle setBundle(String orderId, boolean isCanChooseCoupon) {
-        return setBundle(orderId, isCanChooseCoupon, 1);
+        return setBundle(orderId, isCanChooseCoupon, ORDER_TYPE_NORMAL);
     }
 
     /**

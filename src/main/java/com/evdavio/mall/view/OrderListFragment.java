@@ -99,7 +99,7 @@ public class OrderListFragment extends ViewPagerFragment implements IOrderListVi
                 // 抢单订单（type 2）按抢单订单支付，其余按普通订单支付
                 if (TextUtils.equals("2", order.getType())) {
                     startActivity(OrderConfirmActivity.class,
-                            OrderConfirmActivity.setBundle(order.getId(), false, 2), REQUEST_CODE_PAY);
+                            OrderConfirmActivity.setBundle(order.getId(), false, OrderConfirmActivity.ORDER_TYPE_SNATCH), REQUEST_CODE_PAY);
                 } else {
                     startActivity(OrderConfirmActivity.class,
                             OrderConfirmActivity.setBundle(order.getId(), false), REQUEST_CODE_PAY);
