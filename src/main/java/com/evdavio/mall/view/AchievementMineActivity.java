@@ -106,7 +106,7 @@ public class AchievementMineActivity extends BaseActivity implements IAchievemen
 
         rv.setAdapter(mMineAchievementAdapter);
         rv.addItemDecoration(new RecyclerViewDecoration.Builder(this)
-                .mode(0)
+                .mode(RecyclerViewDecoration.MODE_HORIZONTAL_LINE)
                 .color(getResources().getColor(R.color.line_color_gray))
                 .thickness(2)
                 .create());

@@ -72,7 +72,7 @@ public class AchievementRankingActivity extends BaseActivity implements IAchieve
 
         rv.setAdapter(mAchievementRankingAdapter);
         rv.addItemDecoration(new RecyclerViewDecoration.Builder(this)
-                .mode(0)
+                .mode(RecyclerViewDecoration.MODE_HORIZONTAL_LINE)
                 .color(getResources().getColor(R.color.line_color_gray))
                 .thickness(2)
                 .create());

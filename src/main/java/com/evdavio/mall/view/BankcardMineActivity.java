@@ -75,7 +75,7 @@ public class BankcardMineActivity extends BaseActivity implements IBankcardMineV
         });
         mBankCardRv.setAdapter(mBankCardAdapter);
         mBankCardRv.addItemDecoration(new RecyclerViewDecoration.Builder(this)
-                .mode(0)
+                .mode(RecyclerViewDecoration.MODE_HORIZONTAL_LINE)
                 .color(Color.TRANSPARENT)
                 .thickness((int) DisplayUtil.dp2px(10))
                 .lastLineVisible(true)

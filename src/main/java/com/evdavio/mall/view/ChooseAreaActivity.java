@@ -74,7 +74,7 @@ public class ChooseAreaActivity extends BaseActivity {
         });
         mAreaRv.setAdapter(mAreaAdapter);
         mAreaRv.addItemDecoration(new RecyclerViewDecoration.Builder(this)
-                .mode(0)
+                .mode(RecyclerViewDecoration.MODE_HORIZONTAL_LINE)
                 .color(getResources().getColor(R.color.line_color_gray))
                 .thickness((int) DisplayUtil.dp2px(1))
                 .lastLineVisible(true)

@@ -74,7 +74,7 @@ public class ChooseCityActivity extends BaseActivity implements IChooseCityView 
         });
         mCityRv.setAdapter(mCityAdapter);
         mCityRv.addItemDecoration(new RecyclerViewDecoration.Builder(this)
-                .mode(0)
+                .mode(RecyclerViewDecoration.MODE_HORIZONTAL_LINE)
                 .color(getResources().getColor(R.color.line_color_gray))
                 .thickness((int) DisplayUtil.dp2px(1))
                 .lastLineVisible(true)

@@ -59,7 +59,7 @@ public class ChooseProvinceActivity extends BaseActivity implements IChooseProvi
         });
         mProvinceRv.setAdapter(mProvinceAdapter);
         mProvinceRv.addItemDecoration(new RecyclerViewDecoration.Builder(this)
-                .mode(0)
+                .mode(RecyclerViewDecoration.MODE_HORIZONTAL_LINE)
                 .color(getResources().getColor(R.color.line_color_gray))
                 .thickness((int) DisplayUtil.dp2px(1))
                 .lastLineVisible(true)

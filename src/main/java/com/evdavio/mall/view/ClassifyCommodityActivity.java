@@ -109,7 +109,7 @@ public class ClassifyCommodityActivity extends BaseActivity implements View.OnCl
         });
         recyclerView.setAdapter(mClassifyCommodityAdapter);
         recyclerView.addItemDecoration(new RecyclerViewDecoration.Builder(this)
-                .mode(0)
+                .mode(RecyclerViewDecoration.MODE_HORIZONTAL_LINE)
                 .color(Color.TRANSPARENT)
                 .thickness((int) DisplayUtil.dp2px(8))
                 .firstLineVisible(true)

@@ -73,7 +73,7 @@ public class CollectionActivity extends BaseActivity implements ICollectionView 
         });
         mCollectionRv.setAdapter(mCollectionAdapter);
         mCollectionRv.addItemDecoration(new RecyclerViewDecoration.Builder(this)
-                .mode(0)
+                .mode(RecyclerViewDecoration.MODE_HORIZONTAL_LINE)
                 .color(Color.TRANSPARENT)
                 .thickness(2)
                 .lastLineVisible(true)

@@ -68,7 +68,7 @@ public class CouponActivity extends BaseActivity implements ICouponView {
         // Mode 0 with a transparent 12dp thickness acts as spacing, including above the first item
         // and below the last.
         mCouponRv.addItemDecoration(new RecyclerViewDecoration.Builder(this)
-                .mode(0)
+                .mode(RecyclerViewDecoration.MODE_HORIZONTAL_LINE)
                 .color(Color.TRANSPARENT)
                 .thickness((int) DisplayUtil.dp2px(12))
                 .lastLineVisible(true)

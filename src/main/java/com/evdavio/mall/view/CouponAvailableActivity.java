@@ -91,7 +91,7 @@ public class CouponAvailableActivity extends BaseActivity implements ICouponMine
         });
         mCouponAvailableRv.setAdapter(mCouponAvailableAdapter);
         mCouponAvailableRv.addItemDecoration(new RecyclerViewDecoration.Builder(this)
-                .mode(0)
+                .mode(RecyclerViewDecoration.MODE_HORIZONTAL_LINE)
                 .color(getResources().getColor(R.color.transparent))
                 .thickness((int) DisplayUtil.dp2px(10))
                 .firstLineVisible(true)

@@ -77,7 +77,7 @@ public class CouponAvailableFragment extends ViewPagerFragment implements ICoupo
         mCouponAvailableRv.setAdapter(mCouponAvailableAdapter);
 
         mCouponAvailableRv.addItemDecoration(new RecyclerViewDecoration.Builder(getActivity())
-                .mode(0)
+                .mode(RecyclerViewDecoration.MODE_HORIZONTAL_LINE)
                 .color(getResources().getColor(R.color.transparent))
                 .thickness((int) DisplayUtil.dp2px(10))
                 .firstLineVisible(true)

@@ -59,7 +59,7 @@ public class CouponInvalidFragment extends ViewPagerFragment implements ICouponM
         mCouponInvalidRv.setAdapter(mCouponInvalidAdapter);
 
         mCouponInvalidRv.addItemDecoration(new RecyclerViewDecoration.Builder(getActivity())
-                .mode(0)
+                .mode(RecyclerViewDecoration.MODE_HORIZONTAL_LINE)
                 .color(getResources().getColor(R.color.transparent))
                 .thickness((int) DisplayUtil.dp2px(10))
                 .firstLineVisible(true)

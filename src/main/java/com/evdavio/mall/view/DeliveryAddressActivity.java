@@ -97,7 +97,7 @@ public class DeliveryAddressActivity extends BaseActivity implements View.OnClic
         });
         recyclerView.setAdapter(mAddressAdapter);
         recyclerView.addItemDecoration(new RecyclerViewDecoration.Builder(this)
-                .mode(0)
+                .mode(RecyclerViewDecoration.MODE_HORIZONTAL_LINE)
                 .color(Color.TRANSPARENT)
                 .thickness(2)
                 .lastLineVisible(true)

@@ -61,7 +61,7 @@ public class GoodPayRecordActivity extends BaseActivity implements IGoodPayRecor
         mGoodPayRecordAdapter = new GoodPayRecordAdapter(this, mGoodPayRecordList);
         recyclerView.setAdapter(mGoodPayRecordAdapter);
         recyclerView.addItemDecoration(new RecyclerViewDecoration.Builder(this)
-                .mode(0)
+                .mode(RecyclerViewDecoration.MODE_HORIZONTAL_LINE)
                 .color(Color.TRANSPARENT)
                 .thickness(2)
                 .lastLineVisible(true)

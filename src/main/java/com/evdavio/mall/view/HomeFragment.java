@@ -132,7 +132,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,I
         });
         recyclerView.setAdapter(mCommodityAdapter);
         recyclerView.addItemDecoration(new RecyclerViewDecoration.Builder(getActivity())
-                .mode(0)
+                .mode(RecyclerViewDecoration.MODE_HORIZONTAL_LINE)
                 .color(Color.TRANSPARENT)
                 .thickness((int) DisplayUtil.dp2px(10))
                 .lastLineVisible(true)
@@ -506,7 +506,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,I
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(new InviteNewCouponAdapter(getActivity(),dataList));
         recyclerView.addItemDecoration(new RecyclerViewDecoration.Builder(getActivity())
-                .mode(0)
+                .mode(RecyclerViewDecoration.MODE_HORIZONTAL_LINE)
                 .color(getResources().getColor(R.color.transparent))
                 .thickness(18)
                 .create());

@@ -82,7 +82,7 @@ public class IntegralExchangeRecordActivity extends BaseActivity implements IInt
 		recyclerView.setAdapter(mExchangeRecordAdapter);
 //		RecyclerView 分割线
 		RecyclerViewDecoration divider = new RecyclerViewDecoration.Builder(this)
-				.mode(0)
+				.mode(RecyclerViewDecoration.MODE_HORIZONTAL_LINE)
 				.color(Color.TRANSPARENT)
 				.thickness((int) DisplayUtil.dp2px(8))
 				.create();

@@ -65,7 +65,7 @@ public class IntegralRecordActivity extends BaseActivity implements IIntegralRec
 		view.setAdapter(mIntegralRecordAdapter);
 		int color = getResources().getColor(R.color.line_color_gray);
 		RecyclerView.ItemDecoration decoration = new RecyclerViewDecoration.Builder(this)
-				.mode(0)
+				.mode(RecyclerViewDecoration.MODE_HORIZONTAL_LINE)
 				.color(color)
 				.thickness((int) DisplayUtil.dp2px(1))
 				.lastLineVisible(true)

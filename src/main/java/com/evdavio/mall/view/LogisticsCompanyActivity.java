@@ -75,7 +75,7 @@ public class LogisticsCompanyActivity extends BaseActivity implements ILogistics
         });
         mLogisticsCompanyRv.setAdapter(mLogisticsCompanyAdapter);
         mLogisticsCompanyRv.addItemDecoration(new RecyclerViewDecoration.Builder(this)
-                .mode(0)
+                .mode(RecyclerViewDecoration.MODE_HORIZONTAL_LINE)
                 .color(getResources().getColor(R.color.line_color_gray))
                 .thickness(2)
                 .lastLineVisible(true)

@@ -107,7 +107,7 @@ public class MaterialBoutiqueFragment extends ViewPagerFragment implements IMate
         });
         recyclerView.setAdapter(mBoutiqueMaterialAdapter);
         recyclerView.addItemDecoration(new RecyclerViewDecoration.Builder(getActivity())
-                .mode(0)
+                .mode(RecyclerViewDecoration.MODE_HORIZONTAL_LINE)
                 .color(getResources().getColor(R.color.activity_back_color))
                 .thickness((int) DisplayUtil.dp2px(10))
                 .create());

@@ -122,7 +122,7 @@ public class MaterialMineFragment extends ViewPagerFragment implements View.OnCl
         recyclerView.setAdapter(mMineMaterialAdapter);
         recyclerView.addItemDecoration(new RecyclerViewDecoration
                 .Builder(getActivity())
-                .mode(0)
+                .mode(RecyclerViewDecoration.MODE_HORIZONTAL_LINE)
                 .color(getResources().getColor(R.color.activity_back_color))
                 .thickness((int) DisplayUtil.dp2px(10))
                 .create());

@@ -76,7 +76,7 @@ public class MaterialRankingFragment extends ViewPagerFragment implements IMater
         recyclerView.setAdapter(mRankingMaterialAdapter);
         recyclerView.addItemDecoration(new RecyclerViewDecoration
                 .Builder(getActivity())
-                .mode(0)
+                .mode(RecyclerViewDecoration.MODE_HORIZONTAL_LINE)
                 .color(getResources().getColor(R.color.activity_back_color))
                 .thickness((int) DisplayUtil.dp2px(1))
                 .lastLineVisible(true)

@@ -85,7 +85,7 @@ public class MemberManagementActivity extends BaseActivity implements IMemberMan
         mMemberAdapter.setHeaderView(headerView);
         recyclerView.setAdapter(mMemberAdapter);
         recyclerView.addItemDecoration(new RecyclerViewDecoration.Builder(this)
-                .mode(0)
+                .mode(RecyclerViewDecoration.MODE_HORIZONTAL_LINE)
                 .color(getResources().getColor(R.color.line_color_gray))
                 .thickness(2)
                 .lastLineVisible(true)

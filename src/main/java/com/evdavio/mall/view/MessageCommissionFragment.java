@@ -67,7 +67,7 @@ public class MessageCommissionFragment extends ViewPagerFragment implements IMes
         mMessageCommissionAdapter = new MessageCommissionAdapter(getActivity(),mMessageList);
         recyclerView.setAdapter(mMessageCommissionAdapter);
         recyclerView.addItemDecoration(new RecyclerViewDecoration.Builder(getActivity())
-                .mode(0)
+                .mode(RecyclerViewDecoration.MODE_HORIZONTAL_LINE)
                 .color(getResources().getColor(R.color.line_color_gray))
                 .thickness(2)
                 .lastLineVisible(true)

@@ -61,7 +61,7 @@ public class MessageSystemFragment extends ViewPagerFragment implements IMessage
         mMessageSystemAdapter = new MessageSystemAdapter(getActivity(), mMessageList);
         recyclerView.setAdapter(mMessageSystemAdapter);
         recyclerView.addItemDecoration(new RecyclerViewDecoration.Builder(getActivity())
-                .mode(0)
+                .mode(RecyclerViewDecoration.MODE_HORIZONTAL_LINE)
                 .color(getResources().getColor(R.color.line_color_gray))
                 .thickness(2)
                 .lastLineVisible(true)

@@ -92,7 +92,7 @@ public class MineTeamActivity extends BaseActivity implements IMineTeamView {
         mTeamAdapter = new MineTeamAdapter(this, mTeamList);
         recyclerView.setAdapter(mTeamAdapter);
         recyclerView.addItemDecoration(new RecyclerViewDecoration.Builder(this)
-                .mode(0)
+                .mode(RecyclerViewDecoration.MODE_HORIZONTAL_LINE)
                 .color(getResources().getColor(R.color.line_color_gray)).thickness(2)
                 .lastLineVisible(true).create());
         mTeamPlmrv.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {

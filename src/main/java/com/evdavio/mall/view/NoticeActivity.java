@@ -59,7 +59,7 @@ public class NoticeActivity extends BaseActivity implements INoticeView {
         mNoticeAdapter = new NoticeAdapter(this, mNoticeList);
         recyclerView.setAdapter(mNoticeAdapter);
         recyclerView.addItemDecoration(new RecyclerViewDecoration.Builder(this)
-                .mode(0)
+                .mode(RecyclerViewDecoration.MODE_HORIZONTAL_LINE)
                 .color(0)
                 .thickness((int) DisplayUtil.dp2px(12.0F))
                 .firstLineVisible(true)

@@ -71,7 +71,7 @@ public class OfflineReportMineActivity extends BaseActivity implements IOfflineR
         });
         mOfflineReportRv.setAdapter(mOfflineReportAdapter);
         mOfflineReportRv.addItemDecoration(new RecyclerViewDecoration.Builder(this)
-                .mode(0)
+                .mode(RecyclerViewDecoration.MODE_HORIZONTAL_LINE)
                 .color(getResources().getColor(R.color.line_color_gray))
                 .thickness((int) DisplayUtil.dp2px(1f))
                 .lastLineVisible(true)

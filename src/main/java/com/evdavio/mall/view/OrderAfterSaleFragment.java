@@ -94,7 +94,7 @@ public class OrderAfterSaleFragment extends ViewPagerFragment implements IOrderA
         recyclerView.setAdapter(mOrderAdapter);
         recyclerView.addItemDecoration(new RecyclerViewDecoration
                 .Builder(getActivity())
-                .mode(0)
+                .mode(RecyclerViewDecoration.MODE_HORIZONTAL_LINE)
                 .color(Color.TRANSPARENT)
                 .thickness(2)
                 .firstLineVisible(true)

@@ -137,7 +137,7 @@ public class OrderListFragment extends ViewPagerFragment implements IOrderListVi
         recyclerView.setAdapter(mOrderAdapter);
         recyclerView.addItemDecoration(new RecyclerViewDecoration
                 .Builder(getActivity())
-                .mode(0)
+                .mode(RecyclerViewDecoration.MODE_HORIZONTAL_LINE)
                 .color(Color.TRANSPARENT)
                 .thickness(2)
                 .firstLineVisible(true)

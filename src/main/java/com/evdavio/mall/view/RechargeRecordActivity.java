@@ -58,7 +58,7 @@ public class RechargeRecordActivity extends BaseActivity implements IRechargeRec
         mRechargeRecordAdapter = new RechargeRecordAdapter(this, mRechargeRecordList);
         recyclerView.setAdapter(mRechargeRecordAdapter);
         recyclerView.addItemDecoration(new RecyclerViewDecoration.Builder(this)
-                .mode(0)
+                .mode(RecyclerViewDecoration.MODE_HORIZONTAL_LINE)
                 .color(0)
                 .thickness(2)
                 .lastLineVisible(true)

@@ -72,7 +72,7 @@ public class RefundRecordActivity extends BaseActivity implements IRefundRecordV
         mRefundRecordList = new ArrayList<>();
         mRefundRecordAdapter = new RefundRecordAdapter(this, mRefundRecordList);
         mRecyclerView.setAdapter(mRefundRecordAdapter);
-        mRecyclerView.addItemDecoration(new RecyclerViewDecoration.Builder(this).mode(0)
+        mRecyclerView.addItemDecoration(new RecyclerViewDecoration.Builder(this).mode(RecyclerViewDecoration.MODE_HORIZONTAL_LINE)
                 .color(Color.TRANSPARENT).thickness(2).lastLineVisible(true).create());
         mRefundRecordPlmrv.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
             @Override

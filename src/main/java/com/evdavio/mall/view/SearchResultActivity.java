@@ -111,7 +111,7 @@ public class SearchResultActivity extends BaseActivity implements ISearchResultV
 		});
 		recyclerView.setAdapter(mSearchResultAdapter);
 		recyclerView.addItemDecoration(new RecyclerViewDecoration.Builder(this)
-				.mode(0)
+				.mode(RecyclerViewDecoration.MODE_HORIZONTAL_LINE)
 				.color(Color.TRANSPARENT)
 				.thickness((int) DisplayUtil.dp2px(1.0F))
 				.create());

@@ -58,7 +58,7 @@ public class ShareRecordActivity extends BaseActivity implements IShareRecordVie
         recyclerView.setAdapter(mShareRecordAdapter);
 
         RecyclerViewDecoration decoration = new RecyclerViewDecoration.Builder(this)
-                .mode(0)
+                .mode(RecyclerViewDecoration.MODE_HORIZONTAL_LINE)
                 .color(getResources().getColor(R.color.line_color_gray))
                 .thickness((int) DisplayUtil.dp2px(1))
                 .lastLineVisible(true).create();

@@ -127,7 +127,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
         });
         mShoppingCartRv.setAdapter(mShoppingCartAdapter);
         mShoppingCartRv.addItemDecoration(new RecyclerViewDecoration.Builder(getActivity())
-                .mode(0)
+                .mode(RecyclerViewDecoration.MODE_HORIZONTAL_LINE)
                 .color(Color.TRANSPARENT)
                 .thickness((int) DisplayUtil.dp2px(1))
                 .lastLineVisible(true).create());

@@ -95,7 +95,7 @@ public class SnatchHallActivity extends BaseActivity implements ISnatchHallView 
         mRecyclerView.setAdapter(mSnatchHallAdapter);
 
         mRecyclerView.addItemDecoration(new RecyclerViewDecoration.Builder(this)
-                .mode(0)
+                .mode(RecyclerViewDecoration.MODE_HORIZONTAL_LINE)
                 .color(getResources().getColor(R.color.line_color_gray))
                 .thickness(2)
                 .firstLineVisible(true)

@@ -123,7 +123,7 @@ public class SnatchMineOrderFragment extends ViewPagerFragment implements ISnatc
         recyclerView.setAdapter(mSnatchMineOrderAdapter);
         recyclerView.addItemDecoration(new RecyclerViewDecoration
                 .Builder(getActivity())
-                .mode(0)
+                .mode(RecyclerViewDecoration.MODE_HORIZONTAL_LINE)
                 .color(Color.TRANSPARENT)
                 .thickness(2)
                 .firstLineVisible(true)

@@ -114,7 +114,7 @@ public class SnatchMineSaleAfterOrderFragment extends ViewPagerFragment implemen
         recyclerView.setAdapter(mSaleAfterOrderAdapter);
         recyclerView.addItemDecoration(new RecyclerViewDecoration
                 .Builder(getActivity())
-                .mode(0)
+                .mode(RecyclerViewDecoration.MODE_HORIZONTAL_LINE)
                 .color(Color.TRANSPARENT)
                 .thickness(2)
                 .firstLineVisible(true)

@@ -82,7 +82,7 @@ public class WarehouseActivity extends BaseActivity implements IWarehouseView {
         recyclerView.setAdapter(mCommodityAdapter);
         recyclerView.addItemDecoration(new RecyclerViewDecoration
                 .Builder(this)
-                .mode(0)
+                .mode(RecyclerViewDecoration.MODE_HORIZONTAL_LINE)
                 .color(Color.TRANSPARENT)
                 .thickness(2)
                 .lastLineVisible(true)

@@ -73,7 +73,7 @@ public class WarehouseChooseCommodityActivity extends BaseActivity implements IW
         recyclerView.setAdapter(mCommodityAdapter);
         recyclerView.addItemDecoration(new RecyclerViewDecoration
                 .Builder(this)
-                .mode(0)
+                .mode(RecyclerViewDecoration.MODE_HORIZONTAL_LINE)
                 .color(Color.TRANSPARENT)
                 .thickness(2)
                 .lastLineVisible(true)

@@ -89,7 +89,7 @@ public class WarehouseCommodityManagementActivity extends BaseActivity implement
         });
         mSkuRv.setAdapter(mSkuAdapter);
         mSkuRv.addItemDecoration(new RecyclerViewDecoration.Builder(this)
-                .mode(0)
+                .mode(RecyclerViewDecoration.MODE_HORIZONTAL_LINE)
                 .color(Color.TRANSPARENT)
                 .thickness(2)
                 .lastLineVisible(true)

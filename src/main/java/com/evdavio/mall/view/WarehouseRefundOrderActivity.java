@@ -79,7 +79,7 @@ public class WarehouseRefundOrderActivity extends BaseActivity implements IWareh
         recyclerView.setAdapter(mOrderAdapter);
         recyclerView.addItemDecoration(new RecyclerViewDecoration
                 .Builder(this)
-                .mode(0)
+                .mode(RecyclerViewDecoration.MODE_HORIZONTAL_LINE)
                 .color(Color.TRANSPARENT)
                 .thickness(2)
                 .firstLineVisible(true)

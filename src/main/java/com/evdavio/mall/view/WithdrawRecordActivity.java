@@ -68,7 +68,7 @@ public class WithdrawRecordActivity extends BaseActivity implements IWithdrawRec
         recyclerView.setAdapter(mWithdrawRecordAdapter);
         recyclerView.addItemDecoration(new RecyclerViewDecoration
                 .Builder(this)
-                .mode(0)
+                .mode(RecyclerViewDecoration.MODE_HORIZONTAL_LINE)
                 .color(Color.TRANSPARENT)
                 .thickness(2)
                 .lastLineVisible(true)
