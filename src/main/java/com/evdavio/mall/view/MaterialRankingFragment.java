@@ -40,14 +40,10 @@ public class MaterialRankingFragment extends ViewPagerFragment implements IMater
     private PullLoadMoreRecyclerView mRankingMaterialPlmrv;
     private List<CommodityMaterial> mRankingMaterialList;
     /**
-     * Counted in pages: it starts at 1, is reset on refresh and incremented when a load-more
-     * succeeds.
+     * Sent as "offset" but counted in pages: it starts at 1, is reset on refresh, incremented
+     * on load-more and rolled back in showError when that load fails.
      */
     private int page = 1;
-    /**
-     * Sent as "offset": the page of the request in flight.
-     */
-    private int requestPage = 1;
     /**
      * Sent as "limit"; a full page of this size keeps load-more enabled.
      */
@@ -91,14 +87,12 @@ public class MaterialRankingFragment extends ViewPagerFragment implements IMater
                 mRankingMaterialList.clear();
                 mRankingMaterialAdapter.notifyDataSetChanged();
                 page = 1;
-                requestPage = 1;
                 selectBoutiqueMaterial();
             }
 
             @Override
             public void onLoadMore() {
-                // The next page is requested; page advances only once it loads.
-                requestPage = page + 1;
+                page++;
                 selectBoutiqueMaterial();
             }
         });
@@ -138,12 +132,14 @@ public class MaterialRankingFragment extends ViewPagerFragment implements IMater
 
     @Override
     public void showError(String title, String content) {
+        if (page > 1) {
+            page--;
+        }
         LoadingDialogUtil.showToast(getActivity(), title, content);
     }
 
     @Override
     public void onGetCommodityMaterialSuccess(List<CommodityMaterial> data) {
-        page = requestPage;
         int size = 0;
         if (data != null) {
             size = data.size();
@@ -173,7 +169,7 @@ public class MaterialRankingFragment extends ViewPagerFragment implements IMater
         // Type "3" selects ranking data from the same endpoint used for "mine" (type "2").
         map.put("type", "3");
         map.put("limit", String.valueOf(pageSize));
-        map.put("offset", String.valueOf(requestPage));
+        map.put("offset", String.valueOf(page));
         map.put("userId", SPreferencesUtil.getInstance().getUid());
         map.put("token", SPreferencesUtil.getInstance().getToken());
         mPresenter.selectBoutiqueMaterial(map);
