@@ -166,5 +166,11 @@ public class IntegralMallTest {
         Screens.click(exchange.findViewById(R.id.pay_now));
         assertEquals("请选择收货地址", toast());
         assertNull(WalletTest.shown(R.id.password_input));
+
+        // 规格没有积分价：算不出兑换积分，提示参数错误并关闭
+        mStore.sku("2021").price = "";
+        exchange = exchange("202", "350ml");
+        assertEquals("参数错误", toast());
+        assertTrue(exchange.isFinishing());
     }
 }

@@ -141,10 +141,10 @@ public class IntegralCommodityExchangeActivity extends BaseActivity implements I
         String commodityName = bundle.getString(EXTRA_COMMODITY_NAME);
         List<String> skuName = (List<String>) bundle.getSerializable(EXTRA_SKU_NAME);
         buyNum = bundle.getString(EXTRA_BUY_NUM);
-        // A SKU, at least one spec name and a quantity are required; the commodity name may be
-        // null.
-        if (mSkuInfo == null || skuName == null || skuName.size() < 1 ||
-                TextUtils.isEmpty(buyNum)) {
+        // A SKU with a price, at least one spec name and a quantity are required; the commodity
+        // name may be null.
+        if (mSkuInfo == null || TextUtils.isEmpty(mSkuInfo.getSkuPrice()) || skuName == null ||
+                skuName.size() < 1 || TextUtils.isEmpty(buyNum)) {
             showError(null, "参数错误");
             finish();
             return;
@@ -161,7 +161,6 @@ public class IntegralCommodityExchangeActivity extends BaseActivity implements I
         // Each non-empty name is followed by a comma, so when any name is present the last
         // character is a trailing comma and is cut off here, e.g. ["Red", "", "XL"] gives "Red,XL".
         mSkuNameTv.setText(sb.length() > 0 ? sb.substring(0, sb.length() - 1) : "");
-        // An empty price leaves the layout's default text in this field.
         if (!TextUtils.isEmpty(mSkuInfo.getSkuPrice())) {
             mIntegralNumTv.setText(mSkuInfo.getSkuPrice());
         }
