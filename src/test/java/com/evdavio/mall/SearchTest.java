@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import cn.jpush.android.api.JPushInterface;
 import mallserver.Store;
 
 /** Search: hot and history keywords, deleting the history, results with paging, then a commodity. */
@@ -107,6 +108,11 @@ public class SearchTest {
         SearchResultActivity result = Screens.next(SearchResultActivity.class);
         assertEquals(found("面膜").size(), results(result).getAdapter().getItemCount());
         assertEquals(Arrays.asList("面膜", "坚果", "零食"), history());
+        // 代理审核通过的推送：按同一关键字重新搜索，之后的搜索结果也不重复
+        JPushInterface.sendMessage(RuntimeEnvironment.getApplication(), "agent_apply_pass");
+        Screens.settle();
+        assertEquals("面膜", ((TextView) result.findViewById(R.id.key_word)).getText().toString());
+        assertEquals(found("面膜").size(), results(result).getAdapter().getItemCount());
 
         click(result.findViewById(R.id.search_view));
         search = Screens.next(SearchActivity.class);
@@ -115,6 +121,9 @@ public class SearchTest {
         assertTrue(history().isEmpty());
         assertEquals(View.GONE, search.findViewById(R.id.history_search_view).getVisibility());
         assertEquals(View.VISIBLE, search.findViewById(R.id.hot_search_view).getVisibility());
+        ((EditText) search.findViewById(R.id.key_word)).setText("面膜");
+        click(search.findViewById(R.id.menu_text));
+        assertEquals(found("面膜").size(), results(Screens.next(SearchResultActivity.class)).getAdapter().getItemCount());
     }
 
     @Test

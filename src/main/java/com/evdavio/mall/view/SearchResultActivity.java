@@ -271,11 +271,10 @@ public class SearchResultActivity extends BaseActivity implements ISearchResultV
 	@Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
 	public void event(String str) {
 		if (TextUtils.equals("agent_apply_pass", str)) {
-			// Resets paging and clears the keyword text, so the refetch sends an empty queryKey.
+			// Resets paging and searches the same keyword again from page 1.
 			page = 1;
 			mSearchResultList.clear();
 			mSearchResultAdapter.notifyDataSetChanged();
-			mKeywordTv.setText(null);
 			selectCommodityByKeyword();
 		}
 	}
