@@ -161,9 +161,7 @@ public class IntegralCommodityExchangeActivity extends BaseActivity implements I
         // Each non-empty name is followed by a comma, so when any name is present the last
         // character is a trailing comma and is cut off here, e.g. ["Red", "", "XL"] gives "Red,XL".
         mSkuNameTv.setText(sb.length() > 0 ? sb.substring(0, sb.length() - 1) : "");
-        if (!TextUtils.isEmpty(mSkuInfo.getSkuPrice())) {
-            mIntegralNumTv.setText(mSkuInfo.getSkuPrice());
-        }
+        mIntegralNumTv.setText(mSkuInfo.getSkuPrice());
         mBuyNumTv.setText("×" + buyNum);
         // Points owed are the unit price times the quantity, e.g. a price of "120" and a quantity
         // of "3" give 360; both strings must parse as integers, and the same product is sent as
