@@ -294,8 +294,8 @@ public class ClassifyCommodityActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * Sticky, so an "agent_apply_pass" posted before this screen registered is still delivered
-     * when it registers.
+     * Sticky, so an "agent_apply_pass" posted with postSticky before this screen registered is
+     * still delivered when it registers.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void event(String event) {

@@ -296,8 +296,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     /**
-     * Sticky subscription: a message posted before registration is still delivered once
-     * registered, so a refresh request is not lost while this fragment did not exist.
+     * Sticky subscription: a message posted with postSticky before registration is still
+     * delivered once registered.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void Event(String message) {

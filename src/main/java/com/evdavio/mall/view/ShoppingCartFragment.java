@@ -406,8 +406,8 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Sticky, so an event posted before this fragment registered is still delivered when it
-     * registers in initData.
+     * Sticky, so an event posted with postSticky before this fragment registered is still
+     * delivered when it registers in initData.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void Event(String event) {

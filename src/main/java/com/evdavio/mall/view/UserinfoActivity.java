@@ -91,8 +91,8 @@ public class UserinfoActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initData() {
-        // Registers for sticky events, so an event posted before this screen opened is still
-        // delivered here.
+        // Registers for sticky events, so an event posted with postSticky before this screen opened
+        // is still delivered here.
         mPresenter = new UserinfoPresenterImpl(this);
 
         EventBus.getDefault().register(this);
